@@ -1,0 +1,23 @@
+package app.cache;
+
+import naming.FileNameGenerator;
+
+import java.io.File;
+
+/**
+ * @see BaseFileCache
+ */
+public final class DefaultFileCache extends BaseFileCache {
+
+    /**
+     * No reserve directory; names come from a new default FileNameGenerator.
+     */
+    public DefaultFileCache(File cacheDir) {
+        this(cacheDir, null, new FileNameGenerator());
+    }
+
+    public DefaultFileCache(File cacheDir, File reserveCacheDir, FileNameGenerator fileNameGenerator) {
+        super(cacheDir, reserveCacheDir, fileNameGenerator);
+    }
+
+}

@@ -1,0 +1,60 @@
+package app.captions;
+
+import app.extractor.CaptionUtil;
+import app.extractor.ExtractorOutput;
+import app.extractor.TrackOutput;
+import app.media.TrackFormat;
+import app.util.Assertions;
+import app.util.ParsableByteArray;
+
+import java.util.List;
+
+/**
+ * Fans one caption stream out to one text track per entry of formats. outputs is filled index for
+ * index by createOutputs.
+ */
+public final class ShowViewRunnable {
+    public final List<TrackFormat> formats;
+    public final TrackOutput[] outputs;
+
+    /**
+     * Must run before sendSampleData, because outputs holds only nulls until then. Any format
+     * whose mime type is neither CEA-608 nor CEA-708 throws IllegalArgumentException.
+     */
+    public final void createOutputs(ExtractorOutput extractorOutput, PayloadReader.TrackIdGenerator idGenerator) {
+        for (int index = 0; index < this.outputs.length; index++) {
+            idGenerator.generateNewId();
+            // Track type 3 is the text track
+            TrackOutput output = extractorOutput.track(idGenerator.getTrackId(), 3);
+            TrackFormat channelFormat = this.formats.get(index);
+            String mimeType = channelFormat.sampleMimeType;
+            boolean isClosedCaption = "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType);
+            String valueOf = String.valueOf(mimeType);
+            Assertions.checkArgument(isClosedCaption, valueOf.length() != 0 ? "Invalid closed caption mime type provided: ".concat(valueOf) : new String("Invalid closed caption mime type provided: "));
+            String formatId = channelFormat.id;
+            // A format without an id takes the generator's id for the track just created.
+            if (formatId == null) {
+                formatId = idGenerator.getFormatId();
+            }
+            TrackFormat.Builder builder = new TrackFormat.Builder();
+            builder.id = formatId;
+            builder.sampleMimeType = mimeType;
+            builder.selectionFlags = channelFormat.selectionFlags;
+            builder.language = channelFormat.language;
+            builder.accessibilityChannel = channelFormat.accessibilityChannel;
+            builder.initializationData = channelFormat.initializationData;
+            output.format(new TrackFormat(builder));
+            this.outputs[index] = output;
+        }
+    }
+
+    public final void sendSampleData(long timeUs, ParsableByteArray data) {
+        CaptionUtil.consume(timeUs, data, this.outputs);
+    }
+
+    public ShowViewRunnable(List<TrackFormat> list) {
+        this.formats = list;
+        // Sized once from the list, so outputs and formats share indexes.
+        this.outputs = new TrackOutput[list.size()];
+    }
+}

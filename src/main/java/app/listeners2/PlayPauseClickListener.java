@@ -1,0 +1,71 @@
+package app.listeners2;
+
+import android.view.View;
+import android.widget.VideoView;
+
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
+import com.telteza.videoeditor.R;
+import com.telteza.videoeditor.SubModule.VideoTOMp3.VideoToMp3Activity;
+import com.telteza.videoeditor.VoiceOver.VoiceOverActivity;
+
+/**
+ * kind picks the activity: 0 is MergeTrimActivity, 1 is VideoToMp3Activity, and any other value is
+ * VoiceOverActivity. A wrong target throws ClassCastException.
+ */
+public final class PlayPauseClickListener implements View.OnClickListener {
+    private final int kind;
+    private final f.h_2 target;
+
+    public PlayPauseClickListener(f.h_2 target, int kind) { this.kind = kind; this.target = target; }
+
+    @Override public void onClick(View v) {
+        switch (kind) {
+            case 0 -> {
+                MergeTrimActivity self = (MergeTrimActivity) target;
+                self.togglePlayback();
+            }
+            case 1 -> {
+                VideoToMp3Activity self2 = (VideoToMp3Activity) target;
+                o3.b_2.k(self2, "this$0");
+                // playbackStarted is the only toggle state. Pausing clears it, so the next click
+                // calls preparePlayback again.
+                if (!self2.playbackStarted) {
+                    self2.preparePlayback();
+                } else {
+                    VideoView videoView;
+                    videoView = self2.videoView;
+                    o3.b_2.g(videoView);
+                    videoView.pause();
+                    // Pending progressUpdater posts are removed so progress stops updating while
+                    // paused.
+                    self2.handler.removeCallbacks(self2.progressUpdater);
+                    View playButton;
+                    playButton = self2.playButton;
+                    o3.b_2.g(playButton);
+                    playButton.setBackgroundResource(R.drawable.ic_play_962);
+                    self2.playbackStarted = false;
+                }
+            }
+            default -> {
+                VoiceOverActivity self3 = (VoiceOverActivity) target;
+                o3.b_2.k(self3, "this$0");
+                // This follows the same toggle as kind 1: clearing playing sends the next click
+                // back to setupPlayer.
+                if (!self3.playing) {
+                    self3.setupPlayer();
+                } else {
+                    VideoView videoView2;
+                    videoView2 = self3.videoView;
+                    o3.b_2.g(videoView2);
+                    videoView2.pause();
+                    self3.handler.removeCallbacks(self3.progressUpdater);
+                    View playButton2;
+                    playButton2 = self3.playButton;
+                    o3.b_2.g(playButton2);
+                    playButton2.setBackgroundResource(R.drawable.ic_play_962);
+                    self3.playing = false;
+                }
+            }
+        }
+    }
+}

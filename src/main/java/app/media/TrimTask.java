@@ -1,0 +1,111 @@
+package app.media;
+
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.util.Log;
+
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
+import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TelegramActivity;
+import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TrimingActivity;
+
+import intrinsics.Checks;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+
+import logging.Logger;
+
+import mediautil.ListenerSet;
+
+import rangebar.OnRangeChangedListener;
+
+import timeutil.TimeFormatter;
+
+import trim.TrimRequest;
+import trim.VideoTrimmer;
+
+import work.IoTask;
+
+/**
+ * One class for three callbacks, and the target type depends on which one runs. It is PlaybackInfo
+ * for invoke, MergeTrim2Activity for onRangeChanged and TrimingActivity for run. Any other type
+ * throws ClassCastException.
+ */
+public final class TrimTask implements ListenerSet.Event, OnRangeChangedListener, IoTask {
+
+    public final Object target;
+
+    public TrimTask(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void invoke(Object object) {
+        ((Player.Listener)object).onPlayerStateChanged(((PlaybackInfo)this.target).playWhenReady, ((PlaybackInfo)this.target).playbackState);
+    }
+
+    @Override
+    public final void onRangeChanged(Number start, Number end) {
+        MergeTrim2Activity activity = (MergeTrim2Activity)this.target;
+        Objects.requireNonNull(activity);
+        // Both values must be boxed Long. Any other Number type throws ClassCastException.
+        long startValue = (long)(((Long)start));
+        // This compares before rangeStart is updated, so the start callback and hiding the
+        // progress indicator happen only when the start moved. Moving only the end just refreshes
+        // the labels.
+        if(activity.rangeStart != startValue) {
+            activity.onRangeStartChanged(((Long)start));
+            activity.progressIndicator.setVisibility(4);
+        }
+        activity.rangeStart = startValue;
+        activity.rangeEnd = (long)(((Long)end));
+        activity.startText.setText(TimeFormatter.format(activity.rangeStart));
+        activity.endText.setText(TimeFormatter.format(activity.rangeEnd));
+    }
+
+    @Override
+    public final void run() throws IOException {
+        TrimingActivity trimingActivity = (TrimingActivity)this.target;
+        Checks.checkNotNullParameter(trimingActivity, "this$0");
+        File videoFile = TelegramActivity.videoFile;
+        File trimDir = TelegramActivity.trimDir;
+        int trimStart = (int)TelegramActivity.trimStartMs;
+        // Both bounds are narrowed to int and multiplied by 1000 in int. They must stay below
+        // 2,147,483 ms (about 35.8 minutes) to avoid overflow.
+        int trimEnd = (int)TelegramActivity.trimEndMs;
+        // The file is named TRIM_yyyyMMdd_HHmmss.mp4 from local time. Two trims in the same second
+        // share one name, and the existing file is reused.
+        File outputFile = new File(trimDir, android.support.v4.media.a_2.b("TRIM_", new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()), ".mp4"));
+        if(!outputFile.exists()) {
+            outputFile.createNewFile();
+        }
+        TrimRequest request = new TrimRequest(videoFile, outputFile, trimStart * 1000, trimEnd * 1000);
+        MediaExtractor mediaExtractor = new MediaExtractor();
+        mediaExtractor.setDataSource(videoFile.getAbsolutePath());
+        int trackIndex = VideoTrimmer.selectTrack(mediaExtractor, false);
+        MediaFormat mediaFormat = mediaExtractor.getTrackFormat(trackIndex);
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        mediaMetadataRetriever.setDataSource(videoFile.getAbsolutePath());
+        // getInteger throws if the selected track lacks width, height or frame-rate.
+        request.width = mediaFormat.getInteger("width");
+        request.height = mediaFormat.getInteger("height");
+        // 20 is MediaMetadataRetriever.METADATA_KEY_BITRATE
+        String bitrateText = mediaMetadataRetriever.extractMetadata(20);
+        // A missing bitrate becomes -1. A non-numeric value throws NumberFormatException.
+        int bitrate = bitrateText == null ? -1 : Integer.parseInt(bitrateText);
+        request.frameRate = mediaFormat.getInteger("frame-rate");
+        request.bitrate = bitrate;
+        mediaMetadataRetriever.release();
+        mediaExtractor.release();
+        VideoTrimmer.trim(request);
+        // Set only after trim returns, so a trim that throws leaves the previous output in place.
+        trimingActivity.outputFile = request.outputFile;
+        Logger.log("Trim result " + trimingActivity.outputFile.getAbsolutePath());
+        Log.e("TAG", "trimBtn: " + trimingActivity.outputFile);
+    }
+}

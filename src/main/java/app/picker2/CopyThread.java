@@ -1,0 +1,20 @@
+package app.picker2;
+
+import app.common.FileUtils;
+
+/**
+ * Deletes the file at path on its own thread.
+ */
+public final class CopyThread extends Thread
+{
+    public final String path;
+    
+    public CopyThread(final String path) {
+        this.path = path;
+    }
+    
+    @Override
+    public final void run() {
+        FileUtils.delete(FileUtils.toFile(this.path));
+    }
+}

@@ -1,0 +1,124 @@
+package clicklisteners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.telteza.videoeditor.Activities.SaveActivity;
+import com.telteza.videoeditor.Activities.VideoMainActivity;
+import com.telteza.videoeditor.MainActivity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
+import com.telteza.videoeditor.MergeVideo.MergeGenerateActivity;
+import com.telteza.videoeditor.SlideShowMaker.activity.SongGalleryActivity;
+import com.telteza.videoeditor.SubModule.ReversePreviewActivity;
+import com.telteza.videoeditor.SubModule.ReversePreviewActivity.ReversePreviewCopyCoroutine;
+import com.telteza.videoeditor.SubModule.ReversePreviewActivity.ReversePreviewErrorHandler;
+import com.telteza.videoeditor.SubModule.SpeedMotion.SlomoActivity;
+import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TelegramActivity;
+import com.telteza.videoeditor.VoiceOver.RecordingActivity;
+
+import java.io.File;
+
+import base.ActionTarget;
+import coroutines.Launcher;
+import files.FileDeleter;
+import intrinsics.Checks;
+import tasks.Schedulers;
+import tasks.TaskHandle;
+import tasks.TaskState;
+import utils.FileUtils;
+
+/**
+ * kind 0 clears work folders and 1 confirms the merge trim. 2 seeks forward in the song, and any
+ * other value copies the reversed video. owner must match the branch's cast.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ActionTarget owner;
+
+    public MultiActionClickListener(ActionTarget actionTarget, int i) {
+        this.kind = i;
+        this.owner = actionTarget;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                SaveActivity saveActivity = (SaveActivity) this.owner;
+                int i = SaveActivity.DEFAULT_VALUE;
+                Checks.checkParameterNotNull(saveActivity, "this$0");
+                // Clear whichever work folder was used and return to the main screen.
+                File file = RecordingActivity.workDir;
+                // Every non-null folder is deleted, since the checks are independent. With all
+                // five null, nothing happens.
+                if (file != null) {
+                    FileDeleter.delete(file);
+                    saveActivity.startActivity(new Intent(saveActivity, MainActivity.class));
+                    saveActivity.finish();
+                }
+                File file2 = MergeGenerateActivity.outputDir;
+                if (file2 != null) {
+                    FileDeleter.delete(file2);
+                    saveActivity.startActivity(new Intent(saveActivity, MainActivity.class));
+                    saveActivity.finish();
+                }
+                File file3 = SlomoActivity.speedDir;
+                if (file3 != null) {
+                    FileDeleter.delete(file3);
+                    saveActivity.startActivity(new Intent(saveActivity, MainActivity.class));
+                    saveActivity.finish();
+                }
+                File file4 = TelegramActivity.trimDir;
+                if (file4 != null) {
+                    FileDeleter.delete(file4);
+                    saveActivity.startActivity(new Intent(saveActivity, MainActivity.class));
+                    saveActivity.finish();
+                }
+                File file5 = VideoMainActivity.outputDir;
+                if (file5 != null) {
+                    FileDeleter.delete(file5);
+                    saveActivity.startActivity(new Intent(saveActivity, MainActivity.class));
+                    saveActivity.finish();
+                    return;
+                }
+                return;
+            case 1:
+                MergeTrim2Activity mergeTrim2Activity = (MergeTrim2Activity) this.owner;
+                int i2 = MergeTrim2Activity.DEFAULT_POSITION;
+                mergeTrim2Activity.confirm();
+                return;
+            case 2:
+                SongGalleryActivity songGalleryActivity = (SongGalleryActivity) this.owner;
+                if (songGalleryActivity.isPlaying) {
+                    // Seek forward five seconds, but not past the selected end.
+                    int currentPosition = songGalleryActivity.mediaPlayer.getCurrentPosition();
+                    int i4 = currentPosition + 5000;
+                    // Example: at 58000 ms with endBound 60000, the target 63000 is past the
+                    // bound, so playback seeks to 60000.
+                    if (i4 > songGalleryActivity.endBound) {
+                        songGalleryActivity.mediaPlayer.seekTo(songGalleryActivity.endBound);
+                        return;
+                    } else {
+                        songGalleryActivity.mediaPlayer.seekTo(i4);
+                        return;
+                    }
+                } else {
+                    // When nothing is playing, the forward button only takes focus and no seek
+                    // happens.
+                    songGalleryActivity.forwardView.requestFocus();
+                    songGalleryActivity.setupFocus(songGalleryActivity.forwardView);
+                    return;
+                }
+            default:
+                ReversePreviewActivity reversePreviewActivity = (ReversePreviewActivity) this.owner;
+                int i5 = ReversePreviewActivity.DEFAULT_POSITION;
+                Checks.checkParameterNotNull(reversePreviewActivity, "this$0");
+                File outputFile = new File(FileUtils.getOutputPath(reversePreviewActivity));
+                // The copy runs in a scope built on Schedulers.background, and onClick returns
+                // without waiting for it.
+                TaskHandle job = Launcher.launch(FileUtils.createScope(Schedulers.background), new ReversePreviewCopyCoroutine(reversePreviewActivity, outputFile, null));
+                ((TaskState) job).onCompletion(new ReversePreviewErrorHandler(reversePreviewActivity));
+                return;
+        }
+    }
+}

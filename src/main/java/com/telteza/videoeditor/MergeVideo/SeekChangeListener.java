@@ -1,0 +1,68 @@
+package com.telteza.videoeditor.MergeVideo;
+
+import android.media.MediaPlayer;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import o3.b_2;
+
+/**
+ * Seek bar listener for AudiActivity. It reads and releases the activity's player directly.
+ */
+public final class SeekChangeListener implements SeekBar.OnSeekBarChangeListener {
+    public final AudiActivity activity;
+    public final TextView textView;
+
+    public SeekChangeListener(TextView textView, AudiActivity audiactivity) {
+        this.textView = textView;
+        this.activity = audiactivity;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        b_2.k(seekBar, "seekBar");
+        // 0 is View.VISIBLE.
+        this.textView.setVisibility(0);
+        Math.ceil(progress / 1000.0f);
+        MediaPlayer mediaPlayer = this.activity.mediaPlayer;
+        // If a player exists but is not playing, any progress change releases it, resets the
+        // button to the play icon and rewinds the bar to 0.
+        if (mediaPlayer == null || mediaPlayer.isPlaying()) {
+            return;
+        }
+        this.activity.releasePlayer();
+        ImageView imageView = this.activity.playButton;
+        b_2.g(imageView);
+        AudiActivity audiactivity = this.activity;
+        Object obj = c0.a_2.a;
+        imageView.setImageDrawable(c0.a_2.c_2.b(audiactivity, android.R.drawable.ic_media_play));
+        ProgressBar progressbar = this.activity.seekBar;
+        b_2.g(progressbar);
+        // This runs after releasePlayer has nulled the player, so the change event it triggers
+        // returns at the null check above.
+        progressbar.setProgress(0);
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        b_2.k(seekBar, "seekBar");
+        this.textView.setVisibility(0);
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        b_2.k(seekBar, "seekBar");
+        MediaPlayer mediaPlayer = this.activity.mediaPlayer;
+        if (mediaPlayer != null) {
+            b_2.g(mediaPlayer);
+            // Seeks only while playing. The bar's progress is used as milliseconds.
+            if (mediaPlayer.isPlaying()) {
+                MediaPlayer mediaPlayer2 = this.activity.mediaPlayer;
+                b_2.g(mediaPlayer2);
+                mediaPlayer2.seekTo(seekBar.getProgress());
+            }
+        }
+    }
+}

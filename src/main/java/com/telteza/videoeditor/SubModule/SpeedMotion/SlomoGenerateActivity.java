@@ -1,0 +1,95 @@
+package com.telteza.videoeditor.SubModule.SpeedMotion;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.util.Log;
+import android.view.View;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.arthenica.mobileffmpeg.Config;
+import com.telteza.videoeditor.R;
+
+import f.h_2;
+
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+
+import speed.listeners.StorageDirs;
+
+import w2.c_2;
+
+public final class SlomoGenerateActivity extends h_2 {
+    /**
+     * Starts as an empty array so c_2.a never receives null.
+     */
+    public String[] command = new String[0];
+    public LottieAnimationView lottieView;
+
+    public SlomoGenerateActivity() {
+        super();
+        new LinkedHashMap<>();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_slomo_generate);
+        View findViewById = findViewById(R.id.lottieAnimationView);
+        lottieView = (LottieAnimationView) findViewById;
+        View findViewById2 = findViewById(R.id.lottieAnimationView2);
+        View findViewById3 = findViewById(R.id.progress);
+        View findViewById4 = findViewById(R.id.trimBtn);
+        View findViewById5 = findViewById(R.id.Complete);
+        getIntent().getIntExtra("i", -1);
+        StorageDirs.StorageLock storageLock = StorageDirs.lock;
+        // count is set to 1 before the task starts so the background step sees it.
+        StorageDirs.count = 1;
+        new GenerateTask().execute();
+    }
+
+    public final class GenerateTask extends AsyncTask<Object, Object, Object> {
+        public String outputPath;
+
+        @Override
+        public final Object doInBackground(Object[] objArr) {
+            // hh is the 12-hour hour; the name is subFolderPath + "VIdeo" + this stamp + ".mp4".
+            String dateFormat = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+            StorageDirs.StorageLock storageLock = StorageDirs.lock;
+            this.outputPath = new StringBuilder().append(StorageDirs.subFolderPath).append("VIdeo").append(dateFormat).append(".mp4").toString();
+            // Runs in doInBackground so the main thread is not held while the command runs.
+            int returnCode = c_2.a(SlomoGenerateActivity.this.command);
+            StringBuilder sb = new StringBuilder();
+            Log.e("OutputAudio", sb.append("").append(this.outputPath).toString());
+            SlomoActivity.FileDeleter fileDeleter = SlomoActivity.fileDeleter;
+            Log.e("videoSpeedOutPutPath", "null");
+            // 0 means success and 255 means cancelled; any other code is a failure and is the only
+            // case that calls Config.b().
+            if (returnCode == 0) {
+                Log.e("XXX", "Command execution completed successfully.");
+            } else if (returnCode == 255) {
+                Log.e("XXX", "Command execution cancelled by user.");
+            } else {
+                // Arrays.copyOf only copies the one-element argument array; %d takes the return
+                // code.
+                String format = String.format("Command execution failed with rc=%d and the output below.", Arrays.copyOf(new Object[]{Integer.valueOf(returnCode)}, 1));
+                Log.e("XXX", format);
+                Config.b();
+            }
+            return null;
+        }
+
+        @Override
+        public final void onPreExecute() {
+            super.onPreExecute();
+            LottieAnimationView lottieAnimationView = SlomoGenerateActivity.this.lottieView;
+            lottieAnimationView.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public final void onPostExecute(Object result) {
+            super.onPostExecute(result);
+        }
+    }
+}

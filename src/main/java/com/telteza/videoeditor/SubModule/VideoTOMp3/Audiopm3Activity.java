@@ -1,0 +1,24 @@
+package com.telteza.videoeditor.SubModule.VideoTOMp3;
+
+import android.media.MediaPlayer;
+import android.os.Bundle;
+
+import com.telteza.videoeditor.R;
+
+import base.ActionTarget;
+
+/**
+ * Only shows the activity_audiopm3 layout.
+ */
+public final class Audiopm3Activity extends ActionTarget {
+
+    public Audiopm3Activity() {
+        new MediaPlayer();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_audiopm3);
+    }
+}

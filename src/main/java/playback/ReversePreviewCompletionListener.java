@@ -1,0 +1,33 @@
+package playback;
+
+import android.media.MediaPlayer;
+
+import com.telteza.videoeditor.R;
+import com.telteza.videoeditor.SubModule.ReversePreviewActivity;
+
+/**
+ * Resets the reverse preview screen to its start state when playback ends.
+ */
+public final class ReversePreviewCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    public final ReversePreviewActivity activity;
+
+    public ReversePreviewCompletionListener(final ReversePreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCompletion(final MediaPlayer mp) {
+        int defaultPosition = com.telteza.videoeditor.SubModule.ReversePreviewActivity.DEFAULT_POSITION;
+
+        this.activity.videoView.seekTo(100);
+
+        this.activity.playButton.setBackgroundResource(R.drawable.ic_play_962);
+        this.activity.videoView.seekTo(0);
+        this.activity.seekBar.setProgress(0);
+        this.activity.startTimeView.setText("00:00");
+        // Stops the progress updates posted in onPrepared, so the seek bar is not moved again
+        // after the reset.
+        this.activity.handler.removeCallbacks(this.activity.progressRunnable);
+    }
+}

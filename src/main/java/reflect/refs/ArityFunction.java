@@ -1,0 +1,11 @@
+package reflect.refs;
+
+/**
+ * An interface with runtime type information about the number of its parameters.
+ */
+public interface ArityFunction<R> extends wf.a_2<R> {
+    /**
+     * Returns the number of parameters the function takes.
+     */
+    int getArity();
+}

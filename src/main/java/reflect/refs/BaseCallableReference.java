@@ -1,0 +1,62 @@
+package reflect.refs;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import ng.v_2;
+
+/**
+ * Describes a callable by its owner class, name and JVM signature, and keeps a reflection cache
+ * that is left out of serialization.
+ */
+public abstract class BaseCallableReference implements kg.a_2, Serializable {
+    public transient kg.a_2 reflectionCache;
+    public final Object receiver;
+    public final Class owner;
+    public final String name;
+    public final String signature;
+    public final boolean isTopLevel;
+
+    public BaseCallableReference() {
+        NoReceiverMarker marker = NoReceiverMarker.INSTANCE;
+        // With no receiver, the shared marker is stored instead of null, and the null owner makes
+        // getOwner return null.
+        receiver = marker;
+        owner = null;
+        name = null;
+        signature = null;
+        isTopLevel = false;
+    }
+
+    // Always refers to the getClassSimpleName function declared in ng.v_2
+    public BaseCallableReference(Object receiver, boolean isTopLevel) {
+        this.receiver = receiver;
+        owner = v_2.class;
+        name = "classSimpleName";
+        signature = "getClassSimpleName(Ljava/lang/Object;)Ljava/lang/String;";
+        this.isTopLevel = isTopLevel;
+    }
+
+    public final kg.c_2 getOwner() {
+        Class owner = this.owner;
+        kg.c_2 container;
+        if (owner == null) {
+            container = null;
+        } else if (isTopLevel) {
+            Objects.requireNonNull(ReflectionFactoryHolder.reflectionFactory);
+            container = new ClassReference(owner);
+        } else {
+            container = ReflectionFactoryHolder.createReference(owner);
+        }
+        return container;
+    }
+
+    public abstract kg.a_2 computeReflected();
+
+    /**
+     * Marker used as the receiver when a reference has no receiver.
+     */
+    public static final class NoReceiverMarker implements Serializable {
+        public static final NoReceiverMarker INSTANCE = new NoReceiverMarker();
+    }
+}

@@ -1,0 +1,11 @@
+package reflect.refs;
+
+/**
+ * A class reference that can return the Java class it wraps.
+ */
+public interface ClassHolder extends kg.c_2 {
+    /**
+     * Returns the Java {@link Class} instance this reference is based on.
+     */
+    Class<?> getJavaClass();
+}
