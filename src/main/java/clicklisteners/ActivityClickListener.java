@@ -8,8 +8,8 @@ import com.telteza.videoeditor.MainActivity;
 import com.telteza.videoeditor.MergeVideo.MergeTestActivity;
 import com.telteza.videoeditor.SlideShowMaker.activity.SongGalleryActivity;
 
-import base.ActionTarget;
-import intrinsics.Checks;
+import androidx.appcompat.app.AppCompatActivity;
+import util.Checks;
 
 /**
  * One listener type serves several screens. kind picks the branch, and owner must be the activity
@@ -17,9 +17,9 @@ import intrinsics.Checks;
  */
 public final class ActivityClickListener implements View.OnClickListener {
     public final int kind;
-    public final ActionTarget owner;
+    public final AppCompatActivity owner;
 
-    public ActivityClickListener(ActionTarget actionTarget, int i) {
+    public ActivityClickListener(AppCompatActivity actionTarget, int i) {
         this.kind = i;
         this.owner = actionTarget;
     }

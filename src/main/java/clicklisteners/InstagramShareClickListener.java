@@ -12,8 +12,8 @@ import com.telteza.videoeditor.VoiceOver.MyRecordActivity;
 
 import java.io.File;
 
-import base.ActionTarget;
-import intrinsics.Checks;
+import androidx.appcompat.app.AppCompatActivity;
+import util.Checks;
 
 /**
  * kind 0 expects a SaveActivity owner and shares to one target app. Any other value expects a
@@ -21,9 +21,9 @@ import intrinsics.Checks;
  */
 public final class InstagramShareClickListener implements View.OnClickListener {
     public final int kind;
-    public final ActionTarget owner;
+    public final AppCompatActivity owner;
 
-    public InstagramShareClickListener(ActionTarget actionTarget, int i) {
+    public InstagramShareClickListener(AppCompatActivity actionTarget, int i) {
         this.kind = i;
         this.owner = actionTarget;
     }
@@ -38,7 +38,7 @@ public final class InstagramShareClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("video/*");
                 // Builds the content URI and targets the intent at the given package.
-                Uri uri = android.support.v4.media.b_2.d(saveActivity.getApplicationContext(), saveActivity.getPackageName(), new File(saveActivity.outputPath), intent, "android.intent.action.SEND", "com.instagram.android");
+                Uri uri = android.support.v4.media.ShareUriHelper.getShareUri(saveActivity.getApplicationContext(), saveActivity.getPackageName(), new File(saveActivity.outputPath), intent, "android.intent.action.SEND", "com.instagram.android");
                 intent.putExtra("android.intent.extra.TEXT", saveActivity.getString(R.string.share) + saveActivity.getPackageName());
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.setType("video/*");

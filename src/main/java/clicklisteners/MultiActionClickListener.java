@@ -18,10 +18,10 @@ import com.telteza.videoeditor.VoiceOver.RecordingActivity;
 
 import java.io.File;
 
-import base.ActionTarget;
+import androidx.appcompat.app.AppCompatActivity;
 import coroutines.Launcher;
 import files.FileDeleter;
-import intrinsics.Checks;
+import util.Checks;
 import tasks.Schedulers;
 import tasks.TaskHandle;
 import tasks.TaskState;
@@ -33,9 +33,9 @@ import utils.FileUtils;
  */
 public final class MultiActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final ActionTarget owner;
+    public final AppCompatActivity owner;
 
-    public MultiActionClickListener(ActionTarget actionTarget, int i) {
+    public MultiActionClickListener(AppCompatActivity actionTarget, int i) {
         this.kind = i;
         this.owner = actionTarget;
     }

@@ -20,9 +20,9 @@ import com.telteza.videoeditor.VoiceOver.RecordingActivity;
 import java.io.File;
 
 import ads.InterstitialAdManager;
-import base.ActionTarget;
+import androidx.appcompat.app.AppCompatActivity;
 import files.FileDeleter;
-import intrinsics.Checks;
+import util.Checks;
 import app.videotrim.OpenPreviewCallback;
 
 /**
@@ -31,9 +31,9 @@ import app.videotrim.OpenPreviewCallback;
  */
 public final class NavigationClickListener implements View.OnClickListener {
     public final int kind;
-    public final ActionTarget owner;
+    public final AppCompatActivity owner;
 
-    public NavigationClickListener(ActionTarget actionTarget, int i) {
+    public NavigationClickListener(AppCompatActivity actionTarget, int i) {
         this.kind = i;
         this.owner = actionTarget;
     }

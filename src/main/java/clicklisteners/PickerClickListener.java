@@ -11,7 +11,7 @@ import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
 import com.telteza.videoeditor.SubModule.SpeedMotion.PickSlomoActivity;
 import com.telteza.videoeditor.VoiceOver.VoiceOverActivity;
 
-import intrinsics.Checks;
+import util.Checks;
 
 /**
  * kind selects the owner type: 0 VideoPickerActivity, 1 MergeTrimActivity, 2 PickSlomoActivity,

@@ -9,7 +9,7 @@ import android.widget.VideoView;
 import com.telteza.videoeditor.Activities.VideoPlayActivity;
 import com.telteza.videoeditor.R;
 
-import intrinsics.Checks;
+import util.Checks;
 
 /**
  * Resets the player screen to its initial state when playback reaches the end.

@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import callbacks.SaveCallback;
-import ffmpeg.FfmpegRunner;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import saver.VideoSaver;
 import storage.AppFolders;
 
@@ -48,7 +48,7 @@ public final class SaveVideoCompletionListener implements VideoSaver.Listener {
             // Copies video stream 0 of the first input and encodes audio stream 0 of the second as
             // AAC. -shortest ends the output with the shorter input. The call returns a result
             // code.
-            long rc = FfmpegRunner.execute(new String[]{
+            long rc = FFmpeg.execute(new String[]{
                     "-i", video.getPath(),
                     "-i", activity.audioUri.toString(),
                     "-c:v", "copy",
@@ -74,7 +74,7 @@ public final class SaveVideoCompletionListener implements VideoSaver.Listener {
                 Log.e("mobile-ffmpeg", "Command execution cancelled by user.");
             } else {
                 Log.e("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", rc));
-                Config.b();
+                Config.printLastCommandOutput(Log.INFO);
             }
 
         } else {

@@ -18,9 +18,9 @@ import com.telteza.videoeditor.SubModule.ReversePreviewActivity;
 import java.io.File;
 
 import audio.AudioStorage;
-import base.ActionTarget;
+import androidx.appcompat.app.AppCompatActivity;
 import files.FileDeleter;
-import intrinsics.Checks;
+import util.Checks;
 
 /**
  * kind 0 shares the video to one target app and 1 cuts and saves the selected song range. Any
@@ -28,9 +28,9 @@ import intrinsics.Checks;
  */
 public final class ShareAndSaveClickListener implements View.OnClickListener {
     public final int kind;
-    public final ActionTarget owner;
+    public final AppCompatActivity owner;
 
-    public ShareAndSaveClickListener(ActionTarget actionTarget, int i) {
+    public ShareAndSaveClickListener(AppCompatActivity actionTarget, int i) {
         this.kind = i;
         this.owner = actionTarget;
     }
@@ -45,7 +45,7 @@ public final class ShareAndSaveClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("video/*");
                 // Builds the content URI and targets the intent at the given package.
-                Uri uri = android.support.v4.media.b_2.d(saveActivity.getApplicationContext(), saveActivity.getPackageName(), new File(saveActivity.outputPath), intent, "android.intent.action.SEND", "com.facebook.katana");
+                Uri uri = android.support.v4.media.ShareUriHelper.getShareUri(saveActivity.getApplicationContext(), saveActivity.getPackageName(), new File(saveActivity.outputPath), intent, "android.intent.action.SEND", "com.facebook.katana");
                 intent.putExtra("android.intent.extra.TEXT", saveActivity.getString(R.string.share) + saveActivity.getPackageName());
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.setType("video/*");

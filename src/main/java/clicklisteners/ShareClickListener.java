@@ -13,8 +13,8 @@ import com.telteza.videoeditor.VoiceOver.MyRecordActivity;
 
 import java.io.File;
 
-import base.ActionTarget;
-import intrinsics.Checks;
+import androidx.appcompat.app.AppCompatActivity;
+import util.Checks;
 
 /**
  * kind 0 expects a SaveActivity owner and shares the video. Any other value expects a
@@ -22,9 +22,9 @@ import intrinsics.Checks;
  */
 public final class ShareClickListener implements View.OnClickListener {
     public final int kind;
-    public final ActionTarget owner;
+    public final AppCompatActivity owner;
 
-    public ShareClickListener(ActionTarget actionTarget, int i) {
+    public ShareClickListener(AppCompatActivity actionTarget, int i) {
         this.kind = i;
         this.owner = actionTarget;
     }

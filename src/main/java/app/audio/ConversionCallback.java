@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.Arrays;
 
 import ads.InterstitialAdManager;
-import command.CommandCallback;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 import app.listeners.VideoOutputNavigator;
 import util.Checks;
 
@@ -16,7 +16,7 @@ import util.Checks;
  * Handles the conversion command's result: failures are only logged, and success shows an
  * interstitial ad together with a navigator to the output path.
  */
-public final class ConversionCallback implements CommandCallback {
+public final class ConversionCallback implements ExecuteCallback {
     public final File destination;
     public final VideoToMp3Activity activity;
     public final String outputPath;
@@ -28,7 +28,7 @@ public final class ConversionCallback implements CommandCallback {
     }
 
     @Override
-    public final void onResult(int returnCode) {
+    public final void apply(long executionId, int returnCode) {
         String format;
         File file = this.destination;
         VideoToMp3Activity activity = this.activity;
@@ -49,7 +49,7 @@ public final class ConversionCallback implements CommandCallback {
             Log.e("Nom", format);
             return;
         }
-        Log.e("TAG", android.support.v4.media.b_2.f("apply: ").append(file.getAbsolutePath()).toString());
+        Log.e("TAG", new StringBuilder("apply: ").append(file.getAbsolutePath()).toString());
         // destination is only logged; navigation uses outputPath.
         InterstitialAdManager.getInstance().showInterstitial(activity, new VideoOutputNavigator(activity, str, 1));
     }

@@ -6,7 +6,7 @@ import core.Unit;
 
 import functions.TwoArgFunction;
 
-import intrinsics.Checks;
+import util.Checks;
 
 import reflect.refs.LambdaBase;
 

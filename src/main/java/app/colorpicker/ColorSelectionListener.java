@@ -3,7 +3,7 @@ package app.colorpicker;
 import com.github.dhaval2404.colorpicker.ColorPickerView;
 import com.google.android.material.card.MaterialCardView;
 
-import intrinsics.Checks;
+import util.Checks;
 
 import listener.ColorChangeListener;
 

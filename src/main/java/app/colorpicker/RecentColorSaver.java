@@ -11,7 +11,7 @@ import colorutil.RecentColorsProvider;
 
 import com.github.dhaval2404.colorpicker.ColorPickerView;
 
-import intrinsics.Checks;
+import util.Checks;
 
 import java.util.ArrayList;
 import java.util.List;

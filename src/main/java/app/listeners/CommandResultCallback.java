@@ -7,14 +7,14 @@ import com.telteza.videoeditor.MergeVideo.MergeGenerateActivity;
 
 import java.util.Arrays;
 
-import command.CompletionCallback;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 import util.Checks;
 
 /**
  * Receives the merge command's return code and switches the generate screen from its progress
  * state to its finished state. On success the output at outputPath becomes reachable by a tap.
  */
-public final class CommandResultCallback implements CompletionCallback {
+public final class CommandResultCallback implements ExecuteCallback {
     public final MergeGenerateActivity activity;
     public final String outputPath;
     public CommandResultCallback(MergeGenerateActivity activity, String outputPath) {
@@ -23,7 +23,7 @@ public final class CommandResultCallback implements CompletionCallback {
     }
 
     @Override
-    public final void onCommandFinished(int returnCode) {
+    public final void apply(long executionId, int returnCode) {
         MergeGenerateActivity resolvedActivity = this.activity;
         String resolvedOutputPath = this.outputPath;
         MergeGenerateActivity.Holder holder = MergeGenerateActivity.HOLDER;

@@ -17,7 +17,7 @@ import com.telteza.videoeditor.SlideShowMaker.activity.VideoMakerActivity;
 import com.telteza.videoeditor.SlideShowMaker.activity.VideoThemeActivity;
 import com.telteza.videoeditor.SubModule.SpeedMotion.SlowMotionActivity;
 
-import base.ActionTarget;
+import androidx.appcompat.app.AppCompatActivity;
 import ui.listeners.LoadFramesClickListener;
 import ui.listeners.StartThemeClickListener;
 
@@ -26,11 +26,11 @@ import ui.listeners.StartThemeClickListener;
  */
 public final class DialogClickListener implements View.OnClickListener {
 
-    public final ActionTarget host;
+    public final AppCompatActivity host;
     // 0 = MergeTestActivity, 1 = SelectFrameActivity, 2 = VideoThemeActivity, otherwise SlowMotionActivity.
     public final int kind;
 
-    public DialogClickListener(ActionTarget host, int kind) {
+    public DialogClickListener(AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }

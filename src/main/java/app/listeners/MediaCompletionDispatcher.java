@@ -10,7 +10,7 @@ import com.telteza.videoeditor.MergeVideo.MergeTestActivity;
 import com.telteza.videoeditor.R;
 import com.telteza.videoeditor.SubModule.VideoTOMp3.VideoToMp3Activity;
 
-import base.ActionTarget;
+import androidx.appcompat.app.AppCompatActivity;
 import util.Checks;
 
 /**
@@ -22,9 +22,9 @@ public final class MediaCompletionDispatcher implements MediaPlayer.OnCompletion
 
 
 	public final int mode;
-	public final ActionTarget host;
+	public final AppCompatActivity host;
 
-	public MediaCompletionDispatcher(ActionTarget host, int mode) {
+	public MediaCompletionDispatcher(AppCompatActivity host, int mode) {
 		this.mode = mode;
 		this.host = host;
 	}

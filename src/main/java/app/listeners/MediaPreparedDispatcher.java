@@ -11,7 +11,7 @@ import com.telteza.videoeditor.SubModule.VideoTOMp3.VideoToMp3Activity;
 
 import app.audio.ProgressUpdater;
 import app.audio.TimeFormatter;
-import base.ActionTarget;
+import androidx.appcompat.app.AppCompatActivity;
 import util.Checks;
 
 import java.util.Arrays;
@@ -25,9 +25,9 @@ import java.util.concurrent.TimeUnit;
 public final class MediaPreparedDispatcher implements MediaPlayer.OnPreparedListener {
 
 	public final int mode;
-	public final ActionTarget host;
+	public final AppCompatActivity host;
 
-	public MediaPreparedDispatcher(ActionTarget host, int mode) {
+	public MediaPreparedDispatcher(AppCompatActivity host, int mode) {
     	this.mode = mode;
         this.host = host;
     }

@@ -9,7 +9,7 @@ import android.widget.VideoView;
 import com.telteza.videoeditor.MergeVideo.MergeTestActivity;
 import com.telteza.videoeditor.SubModule.SpeedMotion.SlowMotionActivity;
 
-import base.ActionTarget;
+import androidx.appcompat.app.AppCompatActivity;
 import util.Checks;
 
 import java.util.Arrays;
@@ -22,9 +22,9 @@ import java.util.concurrent.TimeUnit;
  */
 public final class MediaPreparedDispatcherAlt implements MediaPlayer.OnPreparedListener {
 	public final int mode;
-	public final ActionTarget host;
+	public final AppCompatActivity host;
 
-	public MediaPreparedDispatcherAlt(ActionTarget host, int mode) {
+	public MediaPreparedDispatcherAlt(AppCompatActivity host, int mode) {
 		this.mode = mode;
 		this.host = host;
 	}

@@ -15,7 +15,7 @@ import com.telteza.videoeditor.VoiceOver.VideoViewActivity;
 
 import java.io.File;
 
-import base.ActionTarget;
+import androidx.appcompat.app.AppCompatActivity;
 import builders.Launcher;
 import files.FileDeleter;
 import jobs.ObservableResult;
@@ -28,11 +28,11 @@ import utils.FileUtils;
  */
 public final class PlayerClickListener implements View.OnClickListener {
 
-    public final ActionTarget host;
+    public final AppCompatActivity host;
     // 0 = PlayMergeActivity play toggle, 1 = MySpeedActivity background job, otherwise VideoViewActivity exit.
     public final int kind;
 
-    public PlayerClickListener(ActionTarget host, int kind) {
+    public PlayerClickListener(AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -70,7 +70,6 @@ public final class PlayerClickListener implements View.OnClickListener {
             }
             default: {
                 VideoViewActivity activity = (VideoViewActivity) host;
-                VideoViewActivity.TimeFormatter formatter = VideoViewActivity.timeFormatter;
                 File file2 = RecordingActivity.workDir;
                 // workDir is static and may be null. It is not reset after deletion, so it keeps
                 // the deleted path.

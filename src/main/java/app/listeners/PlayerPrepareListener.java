@@ -12,7 +12,7 @@ import com.telteza.videoeditor.VoiceOver.VideoViewActivity;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import base.ActionTarget;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Sets the seek bar range, start label and end label once the host's video is prepared. The host
@@ -20,11 +20,11 @@ import base.ActionTarget;
  */
 public final class PlayerPrepareListener implements MediaPlayer.OnPreparedListener {
 
-    public final ActionTarget host;
+    public final AppCompatActivity host;
     // Picks which host activity this listener sets up: 0 = PlayMergeActivity, otherwise VideoViewActivity.
     public final int kind;
 
-    public PlayerPrepareListener(ActionTarget host, int kind) {
+    public PlayerPrepareListener(AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -65,7 +65,6 @@ public final class PlayerPrepareListener implements MediaPlayer.OnPreparedListen
             }
             default: {
                 VideoViewActivity activity = (VideoViewActivity) host;
-                VideoViewActivity.TimeFormatter formatter = VideoViewActivity.timeFormatter;
                 try {
                     VideoView videoView = activity.videoView;
                     activity.duration = videoView.getDuration();
@@ -76,10 +75,9 @@ public final class PlayerPrepareListener implements MediaPlayer.OnPreparedListen
                     textView.setText("00:00");
                     try {
                         TextView textView2 = activity.endTimeText;
-                        VideoViewActivity.TimeFormatter timeFormatter = VideoViewActivity.timeFormatter;
-                        // This branch uses the shared timeFormatter instead of case 0's inline
+                        // This branch uses the shared formatTime instead of case 0's inline
                         // minute and second format.
-                        textView2.setText(timeFormatter.formatTime(activity.duration));
+                        textView2.setText(VideoViewActivity.formatTime(activity.duration));
                     } catch (ParseException parseException) {
                         parseException.printStackTrace();
                     }

@@ -11,7 +11,7 @@ import com.telteza.videoeditor.MergeVideo.MergeTestActivity;
 import com.telteza.videoeditor.SubModule.ReverseGenerateActivity;
 
 import ads.InterstitialAdManager;
-import base.ActionTarget;
+import androidx.appcompat.app.AppCompatActivity;
 import playback.ReversePreviewLauncher;
 
 /**
@@ -21,11 +21,11 @@ import playback.ReversePreviewLauncher;
 public final class ResultClickListener implements View.OnClickListener {
 
     public final Object extra;
-    public final ActionTarget host;
+    public final AppCompatActivity host;
     // 0 = MergeTestActivity trim launch, otherwise ReverseGenerateActivity preview.
     public final int kind;
 
-    public ResultClickListener(ActionTarget host, Object extra, int kind) {
+    public ResultClickListener(AppCompatActivity host, Object extra, int kind) {
         this.kind = kind;
         this.host = host;
         this.extra = extra;

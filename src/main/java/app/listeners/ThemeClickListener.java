@@ -6,15 +6,15 @@ import com.telteza.videoeditor.MergeVideo.MergeTestActivity;
 import com.telteza.videoeditor.SlideShowMaker.activity.SongGalleryActivity;
 import com.telteza.videoeditor.SlideShowMaker.activity.VideoThemeActivity;
 
-import base.ActionTarget;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class ThemeClickListener implements View.OnClickListener {
 
-    public final ActionTarget host;
+    public final AppCompatActivity host;
     // 0 = MergeTestActivity, 1 = SongGalleryActivity, otherwise VideoThemeActivity.
     public final int kind;
 
-    public ThemeClickListener(ActionTarget host, int kind) {
+    public ThemeClickListener(AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }

@@ -7,7 +7,7 @@ import com.telteza.videoeditor.MergeVideo.MergeTestActivity;
 import com.telteza.videoeditor.R;
 import com.telteza.videoeditor.SlideShowMaker.activity.SaveVideoFileActivity;
 
-import base.ActionTarget;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Play/pause toggle. kind 0 drives MergeTestActivity's first video, and any other value drives
@@ -15,11 +15,11 @@ import base.ActionTarget;
  */
 public final class ToggleClickListener implements View.OnClickListener {
 
-    public final ActionTarget host;
+    public final AppCompatActivity host;
     // 0 = MergeTestActivity, otherwise SaveVideoFileActivity.
     public final int kind;
 
-    public ToggleClickListener(ActionTarget host, int kind) {
+    public ToggleClickListener(AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }

@@ -10,7 +10,7 @@ import com.telteza.videoeditor.MergeVideo.PlayMergeActivity;
 import com.telteza.videoeditor.R;
 import com.telteza.videoeditor.VoiceOver.VideoViewActivity;
 
-import base.ActionTarget;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Resets a finished player to its idle state. The host must be the activity type that kind
@@ -18,11 +18,11 @@ import base.ActionTarget;
  */
 public final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
 
-    public final ActionTarget host;
+    public final AppCompatActivity host;
     // Picks which host activity this listener resets: 0 = PlayMergeActivity, otherwise VideoViewActivity.
     public final int kind;
 
-    public VideoCompletionListener(ActionTarget host, int kind) {
+    public VideoCompletionListener(AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -52,7 +52,6 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
             // startTimeText.
             default: {
                 VideoViewActivity activity = (VideoViewActivity) host;
-                VideoViewActivity.TimeFormatter formatter = VideoViewActivity.timeFormatter;
                 VideoView videoView = activity.videoView;
                 videoView.seekTo(100);
                 View view = activity.playButton;

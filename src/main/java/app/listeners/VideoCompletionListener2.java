@@ -13,7 +13,7 @@ import com.telteza.videoeditor.SubModule.SpeedMotion.SlowMotionActivity;
  */
 public final class VideoCompletionListener2 implements MediaPlayer.OnCompletionListener {
     public final int mode;
-    public final f.h_2 activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
 
     // Rewinds the video and resets the playback controls once playback ends
     @Override // android.media.MediaPlayer.OnCompletionListener
@@ -47,7 +47,7 @@ public final class VideoCompletionListener2 implements MediaPlayer.OnCompletionL
     /**
      * The activity must match the mode value, but it is only cast in onCompletion, not here.
      */
-    public VideoCompletionListener2(f.h_2 activity, int i) {
+    public VideoCompletionListener2(androidx.appcompat.app.AppCompatActivity activity, int i) {
         this.mode = i;
         this.activity = activity;
     }

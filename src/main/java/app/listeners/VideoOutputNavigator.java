@@ -9,7 +9,7 @@ import com.telteza.videoeditor.SubModule.VideoTOMp3.AudioActivity;
 import com.telteza.videoeditor.SubModule.VideoTOMp3.VideoToMp3Activity;
 
 import ads.AdCallback;
-import base.ActionTarget;
+import androidx.appcompat.app.AppCompatActivity;
 import util.Checks;
 
 /**
@@ -17,7 +17,7 @@ import util.Checks;
  * class serves two hosts, and mode picks which one.
  */
 public final class VideoOutputNavigator implements AdCallback {
-    public final ActionTarget button;
+    public final AppCompatActivity button;
     public final int mode;
     public final String outputPath;
 
@@ -25,7 +25,7 @@ public final class VideoOutputNavigator implements AdCallback {
      * mode must match the runtime type of button: 0 needs a MergeGenerateActivity, any other value
      * a VideoToMp3Activity. Otherwise runAction throws ClassCastException.
      */
-    public VideoOutputNavigator(ActionTarget button, String outputPath, int mode) {
+    public VideoOutputNavigator(AppCompatActivity button, String outputPath, int mode) {
         this.mode = mode;
         this.button = button;
         this.outputPath = outputPath;

@@ -8,7 +8,7 @@ import com.telteza.videoeditor.R;
 import com.telteza.videoeditor.SlideShowMaker.activity.VideoThemeActivity;
 import com.telteza.videoeditor.SubModule.PreviewVideoActivity;
 
-import base.ActionTarget;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * kind 0 is the same first-video toggle as ToggleClickListener, kind 1 picks a theme, and any
@@ -16,11 +16,11 @@ import base.ActionTarget;
  */
 public final class ViewClickListener implements View.OnClickListener {
 
-    public final ActionTarget host;
+    public final AppCompatActivity host;
     // 0 = MergeTestActivity, 1 = VideoThemeActivity, otherwise PreviewVideoActivity.
     public final int kind;
 
-    public ViewClickListener(ActionTarget host, int kind) {
+    public ViewClickListener(AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }

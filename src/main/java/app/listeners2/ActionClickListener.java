@@ -11,9 +11,9 @@ import com.telteza.videoeditor.SlideShowMaker.activity.VideoThemeActivity;
  */
 public final class ActionClickListener implements View.OnClickListener {
     private final int kind;
-    private final f.h_2 target;
+    private final androidx.appcompat.app.AppCompatActivity target;
 
-    public ActionClickListener(f.h_2 target, int kind) { this.kind = kind; this.target = target; }
+    public ActionClickListener(androidx.appcompat.app.AppCompatActivity target, int kind) { this.kind = kind; this.target = target; }
 
     @Override public void onClick(View v) {
         // Any kind other than 0 casts target to VideoThemeActivity, so a mismatched target fails

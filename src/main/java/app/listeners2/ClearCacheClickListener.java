@@ -10,7 +10,7 @@ import com.telteza.videoeditor.SlideShowMaker.activity.VideoThemeActivity;
 
 import java.io.File;
 
-import app.files.FileHelper;
+import files.FileDeleter;
 
 /**
  * Click listener shared by TrimActivity (kind 0) and VideoThemeActivity's clear-cache dialog (other kinds).
@@ -31,7 +31,7 @@ public final class ClearCacheClickListener implements View.OnClickListener {
             case 0 -> {
                 String trimmedPath = (String) primary;
                 TrimActivity trimActivity = (TrimActivity) secondary;
-                o3.b_2.k(trimActivity, "this$0");
+                util.Checks.checkNotNullParameter(trimActivity, "this$0");
                 Intent intent = new Intent();
                 intent.putExtra("name", trimmedPath);
                 // -1 is Activity.RESULT_OK; the trimmed path is returned under "name".
@@ -47,7 +47,7 @@ public final class ClearCacheClickListener implements View.OnClickListener {
                 videoThemeActivity.deleteFolder(VideoThemeActivity.workDir);
                 videoThemeActivity.deleteFolder(VideoThemeActivity.workDir + "/temp");
                 videoThemeActivity.deleteFolder(VideoThemeActivity.workDir + "/edittmpzoom");
-                FileHelper.delete(VideoThemeActivity.imagesDir);
+                FileDeleter.delete(VideoThemeActivity.imagesDir);
                 File file = new File("" + VideoThemeActivity.workDir + "/music/");
                 if (file.exists()) {
                     File[] fileArr = file.listFiles();

@@ -23,7 +23,7 @@ public final class CommandResultTask implements Runnable {
     }
 
     @Override public void run() {
-        int retCode = w2.c_2.a(commands);
+        int retCode = com.arthenica.mobileffmpeg.FFmpeg.execute(commands);
         if (retCode == 0) {
             activity.progressDialog.dismiss();
             Intent intent = new Intent();

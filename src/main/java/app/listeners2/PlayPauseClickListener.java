@@ -14,9 +14,9 @@ import com.telteza.videoeditor.VoiceOver.VoiceOverActivity;
  */
 public final class PlayPauseClickListener implements View.OnClickListener {
     private final int kind;
-    private final f.h_2 target;
+    private final androidx.appcompat.app.AppCompatActivity target;
 
-    public PlayPauseClickListener(f.h_2 target, int kind) { this.kind = kind; this.target = target; }
+    public PlayPauseClickListener(androidx.appcompat.app.AppCompatActivity target, int kind) { this.kind = kind; this.target = target; }
 
     @Override public void onClick(View v) {
         switch (kind) {
@@ -26,7 +26,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
             }
             case 1 -> {
                 VideoToMp3Activity self2 = (VideoToMp3Activity) target;
-                o3.b_2.k(self2, "this$0");
+                util.Checks.checkNotNullParameter(self2, "this$0");
                 // playbackStarted is the only toggle state. Pausing clears it, so the next click
                 // calls preparePlayback again.
                 if (!self2.playbackStarted) {
@@ -34,21 +34,21 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                 } else {
                     VideoView videoView;
                     videoView = self2.videoView;
-                    o3.b_2.g(videoView);
+                    util.Checks.checkNotNull(videoView);
                     videoView.pause();
                     // Pending progressUpdater posts are removed so progress stops updating while
                     // paused.
                     self2.handler.removeCallbacks(self2.progressUpdater);
                     View playButton;
                     playButton = self2.playButton;
-                    o3.b_2.g(playButton);
+                    util.Checks.checkNotNull(playButton);
                     playButton.setBackgroundResource(R.drawable.ic_play_962);
                     self2.playbackStarted = false;
                 }
             }
             default -> {
                 VoiceOverActivity self3 = (VoiceOverActivity) target;
-                o3.b_2.k(self3, "this$0");
+                util.Checks.checkNotNullParameter(self3, "this$0");
                 // This follows the same toggle as kind 1: clearing playing sends the next click
                 // back to setupPlayer.
                 if (!self3.playing) {
@@ -56,12 +56,12 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                 } else {
                     VideoView videoView2;
                     videoView2 = self3.videoView;
-                    o3.b_2.g(videoView2);
+                    util.Checks.checkNotNull(videoView2);
                     videoView2.pause();
                     self3.handler.removeCallbacks(self3.progressUpdater);
                     View playButton2;
                     playButton2 = self3.playButton;
-                    o3.b_2.g(playButton2);
+                    util.Checks.checkNotNull(playButton2);
                     playButton2.setBackgroundResource(R.drawable.ic_play_962);
                     self3.playing = false;
                 }

@@ -9,7 +9,7 @@ import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TelegramActivity;
 import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TrimingActivity;
 
-import intrinsics.Checks;
+import util.Checks;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package app.picker2;
 
-import app.common.FileUtils;
+import utils.FileUtils;
 
 /**
  * Deletes the file at path on its own thread.

@@ -15,7 +15,7 @@ import com.telteza.imagelibrary.editimage.EditImageActivity;
 import com.telteza.videoeditor.R;
 import com.telteza.videoeditor.SlideShowMaker.activity.SwapImageActivity;
 
-import app.common.FileUtils;
+import utils.FileUtils;
 import app.edit.EditConfig;
 import app.edit.SelectedImages;
 

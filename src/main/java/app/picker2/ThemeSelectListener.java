@@ -8,7 +8,7 @@ import com.telteza.videoeditor.SlideShowMaker.MyApplication;
 import com.telteza.videoeditor.SlideShowMaker.activity.VideoThemeActivity;
 
 import app.common.BitmapUtils;
-import app.common.FileUtils;
+import utils.FileUtils;
 import app.common.FrameConfig;
 
 import java.io.File;

@@ -9,18 +9,18 @@ import com.telteza.videoeditor.MergeVideo.MergeGenerateActivity
 import com.telteza.videoeditor.MergeVideo.MergeTestActivity
 import com.telteza.videoeditor.R
 import com.telteza.videoeditor.VoiceOver.VideoViewActivity
-import f.h_2
-import i8.o00
+import androidx.appcompat.app.AppCompatActivity
+import utils.FileUtils
 import java.io.File
 import java.util.Random
-import w2.FfmpegRunner
+import com.arthenica.mobileffmpeg.FFmpeg
 
 /**
  * kind picks the activity type target is cast to: 0 SubTitleActivity, 1 MergeTestActivity,
  * anything else VideoViewActivity. A mismatch throws ClassCastException.
  */
 class ToolbarClickListener(
-    val target: h_2,
+    val target: AppCompatActivity,
     val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -28,14 +28,14 @@ class ToolbarClickListener(
             0 -> {
                 val activity: SubTitleActivity = target as SubTitleActivity
                 val str: String = activity.videoPath!!
-                val path = o00.saveFileFolder(
+                val path = FileUtils.saveFileFolder(
                     "/storage/emulated/0/" + Environment.DIRECTORY_PICTURES + "/" +
                             activity.resources.getString(R.string.app_name)
                 ).path
                 // The reverse and areverse filters flip both video and audio. The prefix
                 // nextInt(17) + 28 falls in 28..44, giving names like "35videoREVERSE.mp4", so
                 // repeated clicks can reuse a name.
-                FfmpegRunner.execute(
+                FFmpeg.executeAsync(
                     arrayOf(
                         "-i",
                         str,

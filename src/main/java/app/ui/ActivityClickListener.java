@@ -10,7 +10,7 @@ import com.telteza.videoeditor.MergeVideo.PickActivity;
 import com.telteza.videoeditor.R;
 import com.telteza.videoeditor.SubModule.ReverseVideoActivity;
 
-import app.intrinsics.Checks;
+import util.Checks;
 
 /**
  * kind selects the target type: 0 is e_2, 1 is PickActivity, anything else is

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.media.TrackPlayer;
 
-import checks.Checks;
+import util.Checks;
 
 import collections.ArrayBackedSet;
 import collections.FixedSet;
@@ -20,7 +20,6 @@ import com.telteza.videoeditor.SubModule.SpeedMotion.SlomoActivity;
 
 import files.FileDeleter;
 
-import ffmpeg.FfmpegRunner;
 
 import tracks.TrackParameters;
 
@@ -97,7 +96,6 @@ public final class CancelApplyClickListener implements View.OnClickListener {
             mySpeedActivity.startActivity(new Intent(mySpeedActivity, MainActivity.class));
         } else {
             ((MergeTrimActivity) owner).progressDialog.dismiss();
-            AtomicLong executionId = FfmpegRunner.executionId;
             // The dialog is dismissed before the cancel call, which passes 0L as the execution id.
             Config.nativeFFmpegCancel(0L);
         }

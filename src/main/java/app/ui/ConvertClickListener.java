@@ -15,13 +15,13 @@ import com.telteza.videoeditor.R;
 import com.telteza.videoeditor.SlideShowMaker.activity.SaveVideoFileActivity;
 import com.telteza.videoeditor.SubModule.VideoTOMp3.VideoToMp3Activity;
 
-import util.FileUtils;
+import utils.FileUtils;
 
 import app.audio.ConversionCallback;
 
-import checks.Checks;
+import util.Checks;
 
-import ffmpeg.FfmpegRunner;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import java.io.File;
 import java.util.Random;
@@ -125,7 +125,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                     Object selectedItem2 = adapterView2.getSelectedItem();
                     // The quality spinner text is passed verbatim to ffmpeg's -ab option.
                     String bitrate = selectedItem2.toString();
-                    StringBuilder folderPath = android.support.v4.media.b_2.f("/storage/emulated/0/");
+                    StringBuilder folderPath = new StringBuilder("/storage/emulated/0/");
                     folderPath.append(Environment.DIRECTORY_PICTURES);
                     folderPath.append('/');
                     folderPath.append(this$02.getResources().getString(R.string.app_name));
@@ -162,7 +162,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                     Log.e("TAG", "convertToAudio: " + file.getAbsolutePath());
                     // -ss comes before -i, so the input is seeked. -f mp3 sets the output format
                     // even though the name ends in .mp4, and -vn drops the video stream.
-                    FfmpegRunner.execute(new String[]{"-y", "-ss", String.valueOf(startSeconds), "-t", String.valueOf(durationSeconds), "-i", this$02.videoPath, "-f", "mp3", "-ab", bitrate, "-vn", outputPath}, new ConversionCallback(file, this$02, outputPath));
+                    FFmpeg.executeAsync(new String[]{"-y", "-ss", String.valueOf(startSeconds), "-t", String.valueOf(durationSeconds), "-i", this$02.videoPath, "-f", "mp3", "-ab", bitrate, "-vn", outputPath}, new ConversionCallback(file, this$02, outputPath));
                     return;
                 }
                 return;

@@ -17,8 +17,8 @@ import app.collect.ImmutableMap;
 import app.coroutines.BaseJob;
 import app.coroutines.Dispatchers;
 import app.coroutines.Job;
-import app.files.FileUtils;
-import app.intrinsics.Checks;
+import utils.FileUtils;
+import util.Checks;
 import app.media.Player;
 import reflect.refs.ValueHolder;
 import app.subtitle.SubtitleTextListener;
@@ -116,7 +116,6 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             default: {
                 VideoViewActivity videoViewActivity = (VideoViewActivity) this.target;
-                VideoViewActivity.TimeFormatter timeFormatter = VideoViewActivity.timeFormatter;
                 Checks.checkParameterIsNotNull(videoViewActivity, "this$0");
                 // Same as pressing back.
                 videoViewActivity.onBackPressed();

@@ -14,7 +14,7 @@ import com.telteza.videoeditor.SlideShowMaker.activity.VideoThemeActivity;
 import com.telteza.videoeditor.SubModule.SpeedMotion.SlomoActivity;
 import com.telteza.videoeditor.Utils.MyVideoView;
 
-import checks.Checks;
+import util.Checks;
 
 import speed.listeners.StorageDirs;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import builders.TaskBuilders;
 
-import checks.Checks;
+import util.Checks;
 
 import com.google.android.exoplayer2.ui.e_2;
 import com.telteza.videoeditor.MainActivity;
@@ -23,7 +23,7 @@ import app.video.picker.VideoFileInfo;
 
 import files.FileDeleter;
 
-import util.FileUtils;
+import utils.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -121,7 +121,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         // Default branch: runs SaveVideoCoroutine for the app files directory on the background
         // dispatcher. CrashLogHandler is attached as the completion handler.
         VideoViewActivity this$0 = (VideoViewActivity) owner;
-        VideoViewActivity.TimeFormatter companion = VideoViewActivity.timeFormatter;
         Checks.checkNotNullParameter(this$0, "this$0");
         File file = new File(FileUtils.getFilesDirPath(this$0));
         TaskHandle requestItem = TaskBuilders.launch(FileUtils.dispatcherFor(TaskDispatchers.background), new VideoViewActivity.SaveVideoCoroutine(this$0, file, null));

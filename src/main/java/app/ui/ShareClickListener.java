@@ -11,7 +11,7 @@ import com.telteza.videoeditor.R;
 import com.telteza.videoeditor.SubModule.ReverseGenerateActivity;
 import com.telteza.videoeditor.SubModule.ReverseVideoActivity;
 
-import app.intrinsics.Checks;
+import util.Checks;
 
 import java.io.File;
 
@@ -41,7 +41,7 @@ public final class ShareClickListener implements View.OnClickListener {
             intent.setType("video/*");
             // The file at videoPath and the package name com.twitter.android go to b_2.d together
             // with the intent.
-            Uri uri = android.support.v4.media.b_2.d(saveActivity.getApplicationContext(), saveActivity.getPackageName(), new File(saveActivity.videoPath), intent, "android.intent.action.SEND", "com.twitter.android");
+            Uri uri = android.support.v4.media.ShareUriHelper.getShareUri(saveActivity.getApplicationContext(), saveActivity.getPackageName(), new File(saveActivity.videoPath), intent, "android.intent.action.SEND", "com.twitter.android");
             intent.putExtra("android.intent.extra.TEXT", saveActivity.getString(R.string.share) + saveActivity.getPackageName());
             intent.putExtra("android.intent.extra.STREAM", uri);
             intent.setType("video/*");

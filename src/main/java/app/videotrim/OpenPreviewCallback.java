@@ -7,7 +7,7 @@ import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TrimingActivity;
 
 import ads.AdCallback;
 
-import o3.b_2;
+import util.Checks;
 
 import java.io.File;
 
@@ -20,10 +20,10 @@ public final class OpenPreviewCallback implements AdCallback {
     @Override
     public final void onOpenPreview() {
         int classFlag = TrimingActivity.classFlag;
-        b_2.k(activity, "this$0");
+        Checks.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent(activity, PreviewVideoActivity.class);
         File outputFile = activity.outputFile;
-        b_2.g(outputFile);
+        Checks.checkNotNull(outputFile);
         // The extra key is spelled exactly as written. Any reader of it has to use the same
         // string.
         activity.startActivity(intent.putExtra("pathVideoa", outputFile.getAbsolutePath()));

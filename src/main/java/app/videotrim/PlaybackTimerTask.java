@@ -4,7 +4,7 @@ import android.widget.VideoView;
 
 import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TelegramActivity;
 
-import o3.b_2;
+import util.Checks;
 
 import timeformat.TimeFormatter;
 
@@ -33,7 +33,7 @@ public final class PlaybackTimerTask extends TimerTask {
     @Override
     public final void run() {
         VideoView view = activity.videoView;
-        b_2.g(view);
+        Checks.checkNotNull(view);
         this.position = (long) view.getCurrentPosition();
 
         TimeFormatter formatter = TimeFormatter.instance;
@@ -46,7 +46,7 @@ public final class PlaybackTimerTask extends TimerTask {
         // again.
         if (position >= TelegramActivity.trimEndMs) {
             Timer timer = activity.progressTimer;
-            b_2.g(timer);
+            Checks.checkNotNull(timer);
             timer.cancel();
             activity.runOnUiThread(new ShowViewRunnable(activity, 1));
         }

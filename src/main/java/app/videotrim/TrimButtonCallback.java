@@ -13,7 +13,7 @@ import reflect.refs.e_2;
 
 import wf.i_2;
 
-import o3.b_2;
+import util.Checks;
 
 public final class TrimButtonCallback extends e_2 implements l_2 {
     public final TrimingActivity activity;
@@ -26,11 +26,11 @@ public final class TrimButtonCallback extends e_2 implements l_2 {
     public final Object c(Object result) {
         TaskResult tempResult = (TaskResult) result;
         View view = activity.lottieContainer;
-        b_2.g(view);
+        Checks.checkNotNull(view);
         // Shows the progress container and its text while trimming runs.
         view.setVisibility(View.VISIBLE);
         view = activity.progressText;
-        b_2.g(view);
+        Checks.checkNotNull(view);
         view.setVisibility(View.VISIBLE);
         Log.e("TAG", "trimBtn: ");
 

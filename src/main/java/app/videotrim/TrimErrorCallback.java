@@ -10,7 +10,7 @@ import reflect.refs.e_2;
 
 import wf.i_2;
 
-import o3.b_2;
+import util.Checks;
 
 public final class TrimErrorCallback extends e_2 implements l_2 {
     public final TrimingActivity activity;
@@ -22,7 +22,7 @@ public final class TrimErrorCallback extends e_2 implements l_2 {
     @Override
     public final Object c(Object error) {
         Throwable throwable = (Throwable) error;
-        b_2.k(throwable, "throwable");
+        Checks.checkNotNullParameter(throwable, "throwable");
         throwable.printStackTrace();
         View view = activity.lottieContainer;
         if (view != null) {
@@ -50,7 +50,7 @@ public final class TrimErrorCallback extends e_2 implements l_2 {
 
 
         view = activity.errorView;
-        b_2.g(view);
+        Checks.checkNotNull(view);
         view.setVisibility(View.VISIBLE);
         return i_2.a;
     }

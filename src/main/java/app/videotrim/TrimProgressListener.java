@@ -5,7 +5,7 @@ import android.widget.VideoView;
 import com.telteza.videoeditor.SubModule.VideoCutter.Playview;
 import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TelegramActivity;
 
-import o3.b_2;
+import util.Checks;
 
 import logging.Logger;
 
@@ -24,17 +24,17 @@ public final class TrimProgressListener implements Playview.PlayviewDelegate {
     public final void onLeftProgressChanged(float progress) {
         Logger.log("onLeftProgressChanged " + progress);
         VideoView videoView = activity.videoView;
-        b_2.g(videoView);
+        Checks.checkNotNull(videoView);
 
         // Pauses only when the video is playing.
         if (videoView.isPlaying()) {
             videoView = activity.videoView;
-            b_2.g(videoView);
+            Checks.checkNotNull(videoView);
             videoView.pause();
         }
 
         Playview timeline = activity.timelineView;
-        b_2.g(timeline);
+        Checks.checkNotNull(timeline);
 
         timeline.setProgress(0.0F);
         activity.updateTrimInfo();
@@ -49,12 +49,12 @@ public final class TrimProgressListener implements Playview.PlayviewDelegate {
     public final void onStopDragging() {
         Logger.log("didStopDragging");
         VideoView videoView = activity.videoView;
-        b_2.g(videoView);
+        Checks.checkNotNull(videoView);
 
         TelegramActivity trimingActivity = activity;
         float duration = trimingActivity.totalDurationMs;
         Playview timeline = trimingActivity.timelineView;
-        b_2.g(timeline);
+        Checks.checkNotNull(timeline);
         // Left progress is a 0..1 fraction: 0.25 × 40000 ms seeks to 10000 ms. The seek happens
         // once, when dragging stops, not on every change.
         videoView.seekTo((int) (timeline.getLeftProgress() * duration));
@@ -64,16 +64,16 @@ public final class TrimProgressListener implements Playview.PlayviewDelegate {
     public final void onRightProgressChanged(float progress) {
         Logger.log("onRightProgressChanged " + progress);
         VideoView videoView = activity.videoView;
-        b_2.g(videoView);
+        Checks.checkNotNull(videoView);
 
         if (videoView.isPlaying()) {
             videoView = activity.videoView;
-            b_2.g(videoView);
+            Checks.checkNotNull(videoView);
             videoView.pause();
         }
 
         Playview timeline = activity.timelineView;
-        b_2.g(timeline);
+        Checks.checkNotNull(timeline);
 
         timeline.setProgress(0.0F);
         activity.updateTrimInfo();

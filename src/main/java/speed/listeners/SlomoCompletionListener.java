@@ -24,23 +24,23 @@ public final class SlomoCompletionListener implements MediaPlayer.OnCompletionLi
     public final void onCompletion(MediaPlayer mediaPlayer) {
         SlomoActivity this$0 = this.activity;
         SlomoActivity.FileDeleter fileDeleter = SlomoActivity.fileDeleter;
-        o3.b_2.k(this$0, "this$0");
+        util.Checks.checkNotNullParameter(this$0, "this$0");
         VideoView videoView = this$0.videoView;
-        o3.b_2.g(videoView);
+        util.Checks.checkNotNull(videoView);
         videoView.seekTo(100);
         View view = this$0.playButton;
-        o3.b_2.g(view);
+        util.Checks.checkNotNull(view);
         view.setBackgroundResource(R.drawable.ic_play_962);
         VideoView videoView2 = this$0.videoView;
-        o3.b_2.g(videoView2);
+        util.Checks.checkNotNull(videoView2);
         // The video ends at position zero, and the progress bar and start label below are reset to
         // match it.
         videoView2.seekTo(0);
         ProgressBar progressBar = this$0.seekBar;
-        o3.b_2.g(progressBar);
+        util.Checks.checkNotNull(progressBar);
         progressBar.setProgress(0);
         TextView textView = this$0.startTimeText;
-        o3.b_2.g(textView);
+        util.Checks.checkNotNull(textView);
         textView.setText("00:00");
         // Stops the progress updates that started when the video was prepared, so they do not keep
         // running after the end.

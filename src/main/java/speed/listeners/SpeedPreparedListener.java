@@ -21,29 +21,29 @@ public final class SpeedPreparedListener implements MediaPlayer.OnPreparedListen
     public final void onPrepared(MediaPlayer mediaPlayer) {
         MySpeedActivity this$0 = this.activity;
         int value = MySpeedActivity.DEFAULT_POS;
-        o3.b_2.k(this$0, "this$0");
+        util.Checks.checkNotNullParameter(this$0, "this$0");
         // Any exception is only printed, and whatever was set before it keeps its value.
         try {
             VideoView videoView = this$0.videoView;
-            o3.b_2.g(videoView);
+            util.Checks.checkNotNull(videoView);
             this$0.duration = videoView.getDuration();
             ProgressBar progressBar = this$0.seekBar;
-            o3.b_2.g(progressBar);
+            util.Checks.checkNotNull(progressBar);
             // The bar's maximum is the duration in milliseconds, so its progress runs on the same
             // scale.
             progressBar.setMax(this$0.duration);
             // The first progress update runs 200 ms after the video is prepared.
             this$0.handler.postDelayed(this$0.progressUpdater, 200);
             TextView textView = this$0.startTimeText;
-            o3.b_2.g(textView);
+            util.Checks.checkNotNull(textView);
             textView.setText("00:00");
             try {
                 TextView textView2 = this$0.endTimeText;
-                o3.b_2.g(textView2);
+                util.Checks.checkNotNull(textView2);
                 // Shows whole minutes and the leftover seconds, each padded to two digits. For
                 // example, 125000 ms gives "02:05".
                 String text = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(this$0.duration)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(this$0.duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(this$0.duration)))}, 2));
-                o3.b_2.j(text, "format(format, *args)");
+                util.Checks.checkNotNullExpressionValue(text, "format(format, *args)");
                 textView2.setText(text);
             } catch (ParseException e) {
                 e.printStackTrace();

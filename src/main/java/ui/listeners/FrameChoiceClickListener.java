@@ -7,7 +7,7 @@ import com.telteza.videoeditor.SlideShowMaker.MyApplication;
 import com.telteza.videoeditor.SlideShowMaker.activity.SelectFrameActivity;
 import com.telteza.videoeditor.SlideShowMaker.activity.VideoThemeActivity;
 
-import f.ActionTarget;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Type 0 toggles the start-frame picker on SelectFrameActivity, and any other type applies the
@@ -17,9 +17,9 @@ import f.ActionTarget;
 public final class FrameChoiceClickListener implements View.OnClickListener {
     public final int type;
 
-    public final ActionTarget target;
+    public final AppCompatActivity target;
 
-    public FrameChoiceClickListener(ActionTarget target, int type) {
+    public FrameChoiceClickListener(AppCompatActivity target, int type) {
         this.type = type;
         this.target = target;
     }

@@ -8,7 +8,7 @@ import com.telteza.videoeditor.SlideShowMaker.activity.SelectFrameActivity;
 import com.telteza.videoeditor.SlideShowMaker.activity.VideoThemeActivity;
 import com.telteza.videoeditor.SubModule.SpeedMotion.SlomoActivity;
 
-import o3.Checks;
+import util.Checks;
 
 /**
  * Action 0 backs out of SelectFrameActivity, action 1 backs out of VideoThemeActivity, and any

@@ -11,9 +11,9 @@ import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TrimingActivity;
 
 import java.io.File;
 
-import eg.FileDeleter;
-import f.ActionTarget;
-import o3.Checks;
+import files.FileDeleter;
+import androidx.appcompat.app.AppCompatActivity;
+import util.Checks;
 
 /**
  * Action 0 applies the fourth theme, action 1 leaves the preview for the main screen, and any
@@ -24,10 +24,10 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     public final int action;
 
-    public final ActionTarget target;
+    public final AppCompatActivity target;
 
 
-    public NavigationClickListener(ActionTarget target, int action) {
+    public NavigationClickListener(AppCompatActivity target, int action) {
         this.action = action;
         this.target = target;
     }

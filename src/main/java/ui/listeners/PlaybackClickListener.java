@@ -10,8 +10,8 @@ import com.telteza.videoeditor.SubModule.SpeedMotion.SlomoActivity;
 import com.telteza.videoeditor.SubModule.VideoTOMp3.VideoToMp3Activity;
 import com.telteza.videoeditor.Utils.MyVideoView;
 
-import f.ActionTarget;
-import o3.Checks;
+import androidx.appcompat.app.AppCompatActivity;
+import util.Checks;
 
 /**
  * Action 0 resets the theme preview and shows the frame panel, and action 1 toggles slow-motion
@@ -22,9 +22,9 @@ public final class PlaybackClickListener implements View.OnClickListener {
 
     public final int action;
 
-    public final ActionTarget target;
+    public final AppCompatActivity target;
 
-    public PlaybackClickListener(ActionTarget target, int action) {
+    public PlaybackClickListener(AppCompatActivity target, int action) {
         this.action = action;
         this.target = target;
     }

@@ -9,7 +9,7 @@ import android.widget.VideoView;
 import com.telteza.videoeditor.R;
 import com.telteza.videoeditor.SlideShowMaker.activity.SaveVideoFileActivity;
 
-import o3.Checks;
+import util.Checks;
 
 /**
  * Resets the player screen when playback ends: play icon, position zero, progress bar and clock

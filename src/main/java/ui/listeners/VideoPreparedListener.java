@@ -8,7 +8,7 @@ import android.widget.VideoView;
 
 import com.telteza.videoeditor.SlideShowMaker.activity.SaveVideoFileActivity;
 
-import o3.Checks;
+import util.Checks;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;

@@ -23,7 +23,7 @@ import com.telteza.videoeditor.SlideShowMaker.activity.ImagePickerActivity
 import com.telteza.videoeditor.SlideShowMaker.activity.SwapImageActivity
 import com.telteza.videoeditor.SubModule.SpeedMotion.PickSlomoActivity
 
-import base.ActionTarget
+import androidx.appcompat.app.AppCompatActivity
 
 import slideshow.SelectedImages
 
@@ -41,7 +41,7 @@ import ads.NativeAdLoader
  * Home screen. Each tool button opens its screen directly or after an interstitial, as
  * shouldShowAd decides.
  */
-class MainActivity : ActionTarget() {
+class MainActivity : AppCompatActivity() {
     lateinit var videoLayout: ConstraintLayout
     lateinit var creationLayout: CardView
     /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import clicklisteners.ActivityClickListener
 import com.telteza.videoeditor.R
-import base.ActionTarget
+import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -20,7 +20,7 @@ import adapters.CreationAdapter
 import models.VideoInfo
 import comparators.DescendingOrderComparator
 
-class MyCreationActivity : ActionTarget() {
+class MyCreationActivity : AppCompatActivity() {
     var recyclerView:RecyclerView? = null
     /**
      * Converts milliseconds to "h:m:ss", with hours omitted when zero and minutes not zero-padded.

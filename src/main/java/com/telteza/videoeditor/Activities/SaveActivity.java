@@ -21,7 +21,7 @@ import clicklisteners.NavigationClickListener;
 import clicklisteners.ShareAndSaveClickListener;
 import clicklisteners.ShareClickListener;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -31,7 +31,7 @@ import listeners.TwitterShareClickListener;
 /**
  * Result screen for a finished video. filePath is taken from the extras chosen by "pos".
  */
-public final class SaveActivity extends h_2 {
+public final class SaveActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public String filePath;
     public Integer position;
@@ -52,7 +52,7 @@ public final class SaveActivity extends h_2 {
         File file = RecordingActivity.workDir;
         if (file != null) {
             if (file != null) {
-                eg.b_2.u(file);
+                kotlin.io.FilesKt.deleteRecursively(file);
             }
             startActivity(new Intent(this, MainActivity.class));
             finish();
@@ -60,7 +60,7 @@ public final class SaveActivity extends h_2 {
         File file2 = MergeGenerateActivity.outputDir;
         if (file2 != null) {
             if (file2 != null) {
-                eg.b_2.u(file2);
+                kotlin.io.FilesKt.deleteRecursively(file2);
             }
             startActivity(new Intent(this, MainActivity.class));
             finish();
@@ -68,7 +68,7 @@ public final class SaveActivity extends h_2 {
         File file3 = SlomoActivity.speedDir;
         if (file3 != null) {
             if (file3 != null) {
-                eg.b_2.u(file3);
+                kotlin.io.FilesKt.deleteRecursively(file3);
             }
             startActivity(new Intent(this, MainActivity.class));
             finish();
@@ -76,14 +76,14 @@ public final class SaveActivity extends h_2 {
         File file4 = TelegramActivity.trimDir;
         if (file4 != null) {
             if (file4 != null) {
-                eg.b_2.u(file4);
+                kotlin.io.FilesKt.deleteRecursively(file4);
             }
             startActivity(new Intent(this, MainActivity.class));
             finish();
         }
         File file5 = VideoMainActivity.outputDir;
         if (file5 != null) {
-            eg.b_2.u(file5);
+            kotlin.io.FilesKt.deleteRecursively(file5);
             startActivity(new Intent(this, MainActivity.class));
             finish();
         }

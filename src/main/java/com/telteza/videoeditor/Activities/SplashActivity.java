@@ -16,14 +16,14 @@ import com.telteza.videoeditor.MainActivity;
 import com.telteza.videoeditor.R;
 import com.telteza.videoeditor.SlideShowMaker.MyApplication;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
 import tasks.IndexedRunnable;
 
-public final class SplashActivity extends h_2 {
+public final class SplashActivity extends AppCompatActivity {
     public static final int initialValue = 0;
     /**
      * Ensures MainActivity is started only once, whether by the fallback below or by

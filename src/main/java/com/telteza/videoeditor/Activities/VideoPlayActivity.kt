@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.ParseException
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.media.b_2
+import android.support.v4.media.ShareUriHelper
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
@@ -19,14 +19,14 @@ import com.telteza.videoeditor.VoiceOver.VideoViewActivity
 import clicklisteners.PlaybackCompletionListener
 import clicklisteners.PreparedListener
 import ads.NativeAdLoader
-import f.h_2
+import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.channels.FileChannel
 
-class VideoPlayActivity : h_2() {
+class VideoPlayActivity : AppCompatActivity() {
     var duration = 0
     lateinit var seekBar: SeekBar
     lateinit var videoView: VideoView
@@ -45,7 +45,7 @@ class VideoPlayActivity : h_2() {
 
     public fun FbShare(view: View){
         val shareIntent = Intent(Intent.ACTION_SEND).apply { type = "video/*" }
-        val videoURI = b_2.d(applicationContext, packageName, File(videoPath),shareIntent, Intent.ACTION_SEND , "com.facebook.katana")
+        val videoURI = ShareUriHelper.getShareUri(applicationContext, packageName, File(videoPath),shareIntent, Intent.ACTION_SEND , "com.facebook.katana")
         shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share) + packageName)
         shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI)
         shareIntent.type = "video/*"
@@ -63,7 +63,7 @@ class VideoPlayActivity : h_2() {
 
     public fun InStaShare(view: View){
         val shareIntent = Intent(Intent.ACTION_SEND).apply { type = "video/*" }
-        val videoURI = b_2.d(applicationContext, packageName, File(videoPath),shareIntent, Intent.ACTION_SEND , "com.instagram.android")
+        val videoURI = ShareUriHelper.getShareUri(applicationContext, packageName, File(videoPath),shareIntent, Intent.ACTION_SEND , "com.instagram.android")
         shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share) + packageName)
         shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI)
         shareIntent.type = "video/*"
@@ -77,7 +77,7 @@ class VideoPlayActivity : h_2() {
 
     public fun ShareTwitter(view: View){
         val shareIntent = Intent(Intent.ACTION_SEND).apply { type = "video/*" }
-        val videoURI = b_2.d(applicationContext, packageName, File(videoPath),shareIntent, Intent.ACTION_SEND , "com.twitter.android")
+        val videoURI = ShareUriHelper.getShareUri(applicationContext, packageName, File(videoPath),shareIntent, Intent.ACTION_SEND , "com.twitter.android")
         shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share) + packageName)
         shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI)
         shareIntent.type = "video/*"
@@ -92,7 +92,7 @@ class VideoPlayActivity : h_2() {
 
     public fun ShareWatsapp(view: View){
         val shareIntent = Intent(Intent.ACTION_SEND).apply { type = "video/*" }
-        val videoURI = b_2.d(applicationContext, packageName, File(videoPath),shareIntent, Intent.ACTION_SEND , "com.whatsapp")
+        val videoURI = ShareUriHelper.getShareUri(applicationContext, packageName, File(videoPath),shareIntent, Intent.ACTION_SEND , "com.whatsapp")
         shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share) + packageName)
         shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI)
         shareIntent.type = "video/*"
@@ -242,7 +242,7 @@ class VideoPlayActivity : h_2() {
     override fun onBackPressed() {
         super.onBackPressed()
         // The cleanup call only runs when outputDir has been set.
-        VideoMainActivity.outputDir?.let { eg.b_2.u(it) }
+        VideoMainActivity.outputDir?.deleteRecursively()
         startActivity(Intent(this@VideoPlayActivity, MainActivity::class.java))
         finish()
 
@@ -261,7 +261,7 @@ class VideoPlayActivity : h_2() {
                 val currentPosition = videoView.currentPosition
                 seekBar.progress = currentPosition
                 try {
-                    startTimeText.text = VideoViewActivity.getTimeString(currentPosition)
+                    startTimeText.text = VideoViewActivity.formatTime(currentPosition)
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
@@ -278,7 +278,7 @@ class VideoPlayActivity : h_2() {
             } else {
                 seekBar.progress = duration
                 try {
-                    startTimeText.text = VideoViewActivity.getTimeString(duration)
+                    startTimeText.text = VideoViewActivity.formatTime(duration)
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }

@@ -7,19 +7,19 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.LinkedHashMap;
 
 import app.listeners.ClickListener;
 
-import o3.b_2;
+import util.Checks;
 
 /**
  * Audio screen for the path in the "play" extra. As a Runnable, run() moves the seek bar while the
  * player is playing.
  */
-public final class AudiActivity extends h_2 implements Runnable {
+public final class AudiActivity extends AppCompatActivity implements Runnable {
     public static final int DEFAULT_POSITION = 0;
     public boolean isSeeking;
     public MediaPlayer mediaPlayer;
@@ -35,10 +35,10 @@ public final class AudiActivity extends h_2 implements Runnable {
      */
     public final void releasePlayer() {
         MediaPlayer mediaplayer = this.mediaPlayer;
-        b_2.g(mediaplayer);
+        Checks.checkNotNull(mediaplayer);
         mediaplayer.stop();
         MediaPlayer mediaplayer2 = this.mediaPlayer;
-        b_2.g(mediaplayer2);
+        Checks.checkNotNull(mediaplayer2);
         mediaplayer2.release();
         this.mediaPlayer = null;
     }
@@ -55,12 +55,12 @@ public final class AudiActivity extends h_2 implements Runnable {
             this.audioPath = extras.getString("play");
         }
         View view = this.playButton;
-        b_2.g(view);
+        Checks.checkNotNull(view);
         view.setOnClickListener(new ClickListener(this, 0));
         TextView textView = (TextView) findViewById(com.telteza.videoeditor.R.id.textView);
         SeekBar seekBar = (SeekBar) findViewById(com.telteza.videoeditor.R.id.seekbar);
         this.seekBar = seekBar;
-        b_2.g(seekBar);
+        Checks.checkNotNull(seekBar);
         seekBar.setOnSeekBarChangeListener(new SeekChangeListener(textView, this));
     }
 
@@ -80,22 +80,22 @@ public final class AudiActivity extends h_2 implements Runnable {
         // Duration is read once. The loop stops when the player is nulled or stops playing, when
         // the position reaches that duration, or when the sleep or position read throws.
         MediaPlayer mediaplayer = this.mediaPlayer;
-        b_2.g(mediaplayer);
+        Checks.checkNotNull(mediaplayer);
         int currentPosition = mediaplayer.getCurrentPosition();
         MediaPlayer mediaplayer2 = this.mediaPlayer;
-        b_2.g(mediaplayer2);
+        Checks.checkNotNull(mediaplayer2);
         int duration = mediaplayer2.getDuration();
         while (true) {
             MediaPlayer mediaplayer3 = this.mediaPlayer;
             if (mediaplayer3 != null) {
-                b_2.g(mediaplayer3);
+                Checks.checkNotNull(mediaplayer3);
                 if (!mediaplayer3.isPlaying() || currentPosition >= duration) {
                     return;
                 }
                 try {
                     Thread.sleep(1000L);
                     MediaPlayer mediaplayer4 = this.mediaPlayer;
-                    b_2.g(mediaplayer4);
+                    Checks.checkNotNull(mediaplayer4);
                     currentPosition = mediaplayer4.getCurrentPosition();
                 } catch (Exception unused) {
                     return;
@@ -104,7 +104,7 @@ public final class AudiActivity extends h_2 implements Runnable {
                 return;
             }
             SeekBar seekbar = this.seekBar;
-            b_2.g(seekbar);
+            Checks.checkNotNull(seekbar);
             // Progress is in milliseconds, the unit getCurrentPosition returns.
             seekbar.setProgress(currentPosition);
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -22,7 +22,7 @@ import java.util.Random;
 
 import app.listeners.CommandResultCallback;
 
-import o3.b_2;
+import util.Checks;
 
 import playerevents.MergeCallback;
 import playerevents.ToastDispatch;
@@ -31,7 +31,7 @@ import playerevents.ToastDispatch;
  * Runs the ffmpeg merge for 2, 3 or 4 videos passed as "path1" to "path4" extras. The output goes
  * into Mergemdir inside getFilesDir().
  */
-public final class MergeGenerateActivity extends h_2 {
+public final class MergeGenerateActivity extends AppCompatActivity {
     public static final Holder HOLDER = new Holder();
     /**
      * This field is static, so all instances share it and each merge reassigns it.
@@ -66,15 +66,15 @@ public final class MergeGenerateActivity extends h_2 {
         this.position = this.getIntent().getIntExtra("pos", -1);
         Log.e("TAG", "onCreate: " + this.position);
         View view = this.lottieLayout;
-        b_2.g(view);
+        Checks.checkNotNull(view);
         view.setVisibility(View.VISIBLE);
         view = this.lottieView;
-        b_2.g(view);
+        Checks.checkNotNull(view);
         view.setVisibility(View.GONE);
         FrameLayout frameLayout = (FrameLayout) this.findViewById(com.telteza.videoeditor.R.id.ads_lay);
-        b_2.j(frameLayout, "frameLayout");
+        Checks.checkNotNullExpressionValue(frameLayout, "frameLayout");
         String adUnitId = this.getString(com.telteza.videoeditor.R.string.NATIVE_AD_UNIT_ID);
-        b_2.j(adUnitId, "getString(R.string.NATIVE_AD_UNIT_ID)");
+        Checks.checkNotNullExpressionValue(adUnitId, "getString(R.string.NATIVE_AD_UNIT_ID)");
         NativeAdLoader.loadNativeAd(this, frameLayout, com.telteza.videoeditor.R.layout.native_large_2, adUnitId, null, null);
         Integer currentPosition;
         String outputPath;
@@ -100,7 +100,7 @@ public final class MergeGenerateActivity extends h_2 {
                     String[] command;
                     if(!exists) {
                         dir = outputDir;
-                        b_2.g(dir);
+                        Checks.checkNotNull(dir);
                         // mkdir creates only this last level. getFilesDir() supplies the parent.
                         dir.mkdir();
                     }
@@ -114,7 +114,7 @@ public final class MergeGenerateActivity extends h_2 {
                     // pairs. Output is 48000 audio bit rate, stereo, 22050 Hz, 480x640 at 15 fps,
                     // mpeg4 video.
                     command = new String[]{"-y", "-ss", String.valueOf(0), "-t", String.valueOf(0), "-i", this.path1, "-i", this.path2, "-i", this.path3, "-strict", "experimental", "-filter_complex", "[0:v]scale=480x640,setsar=1[v0];[1:v]scale=480x640,setsar=1[v1];[2:v]scale=480x640,setsar=1[v2];[v0][0:a][v1][1:a][v2][2:a] concat=n=" + this.position + ":v=1:a=1", "-ab", "48000", "-ac", "2", "-ar", "22050", "-s", "480x640", "-r", "15", "-b", "2097k", "-vcodec", "mpeg4", outputPath};
-                    w2.c_2.b(command, new MergeCallback(this, outputPath));
+                    com.arthenica.mobileffmpeg.FFmpeg.executeAsync(command, new MergeCallback(this, outputPath));
                 }
 
                 // This is checked even after the 3-video branch. With position 3 it does not
@@ -132,7 +132,7 @@ public final class MergeGenerateActivity extends h_2 {
                     File dir = outputDir;
                     if(!exists) {
                         dir = outputDir;
-                        b_2.g(dir);
+                        Checks.checkNotNull(dir);
                         dir.mkdir();
                     }
 
@@ -145,7 +145,7 @@ public final class MergeGenerateActivity extends h_2 {
                     // Same scaling and output settings as the 3-video command, with a fourth input
                     // and n built as 4.
                     String[] command = new String[]{"-y", "-ss", String.valueOf(0), "-t", String.valueOf(0), "-i", this.path1, "-i", this.path2, "-i", this.path3, "-i", this.path4, "-strict", "experimental", "-filter_complex", "[0:v]scale=480x640,setsar=1[v0];[1:v]scale=480x640,setsar=1[v1];[2:v]scale=480x640,setsar=1[v2];[3:v]scale=480x640,setsar=1[v3] ;[v0][0:a][v1][1:a][v2][2:a][v3][3:a] concat=n=" + this.position + ":v=1:a=1", "-ab", "48000", "-ac", "2", "-ar", "22050", "-s", "480x640", "-r", "15", "-b", "2097k", "-vcodec", "mpeg4", outputPath};
-                    w2.c_2.b(command, new CommandResultCallback(this, outputPath));
+                    com.arthenica.mobileffmpeg.FFmpeg.executeAsync(command, new CommandResultCallback(this, outputPath));
                 }
             }
             else {
@@ -158,7 +158,7 @@ public final class MergeGenerateActivity extends h_2 {
                 File dir = outputDir;
                 if(!exists) {
                     dir = outputDir;
-                    b_2.g(dir);
+                    Checks.checkNotNull(dir);
                     dir.mkdir();
                 }
 
@@ -172,7 +172,7 @@ public final class MergeGenerateActivity extends h_2 {
                 Log.e("Moom", "onCreate: " + outputPath);
                 // The 2-video command has no -ss or -t options, uses setsar=1:1 and fixes n=2
                 // instead of reading position.
-                w2.c_2.b(new String[]{"-y", "-i", this.path1, "-i", this.path2, "-strict", "experimental", "-filter_complex", "[0:v]scale=480x640,setsar=1:1[v0];[1:v]scale=480x640,setsar=1:1[v1];[v0][0:a][v1][1:a] concat=n=2:v=1:a=1", "-ab", "48000", "-ac", "2", "-ar", "22050", "-s", "480x640", "-r", "15", "-b", "2097k", "-vcodec", "mpeg4", outputPath}, new ToastDispatch(this, outputPath));
+                com.arthenica.mobileffmpeg.FFmpeg.executeAsync(new String[]{"-y", "-i", this.path1, "-i", this.path2, "-strict", "experimental", "-filter_complex", "[0:v]scale=480x640,setsar=1:1[v0];[1:v]scale=480x640,setsar=1:1[v1];[v0][0:a][v1][1:a] concat=n=2:v=1:a=1", "-ab", "48000", "-ac", "2", "-ar", "22050", "-s", "480x640", "-r", "15", "-b", "2097k", "-vcodec", "mpeg4", outputPath}, new ToastDispatch(this, outputPath));
             }
         }
 

@@ -268,7 +268,7 @@ class MergeTestActivity : AppCompatActivity() {
                 // Progress is in milliseconds, the same unit as duration1 and currentPosition.
                 seekBar1.progress = posInMS
                 try {
-                    val posInMS2 = VideoViewActivity.format(posInMS)
+                    val posInMS2 = VideoViewActivity.formatTime(posInMS)
                     startTimeView1.text = posInMS2.toString()
                 } catch (e: ParseException) {
                     e.printStackTrace()
@@ -291,7 +291,7 @@ class MergeTestActivity : AppCompatActivity() {
             // stops polling.
             seekBar1.progress = duration1
             try {
-                val posInMS3 = VideoViewActivity.format(duration1)
+                val posInMS3 = VideoViewActivity.formatTime(duration1)
                 startTimeView1.text = posInMS3.toString()
             } catch (e2: ParseException) {
                 e2.printStackTrace()
@@ -351,7 +351,7 @@ class MergeTestActivity : AppCompatActivity() {
                 // Timer text shown after the end-of-video reset.
                 var str = "00:00"
                 try {
-                    val posInMS2 = VideoViewActivity.format(posInMS)
+                    val posInMS2 = VideoViewActivity.formatTime(posInMS)
                     startTimeView2.text = posInMS2.toString()
                 } catch (e: ParseException) {
                     e.printStackTrace()
@@ -369,7 +369,7 @@ class MergeTestActivity : AppCompatActivity() {
             seekBar2.progress = duration2
             var str2: String
             try {
-                str2 = VideoViewActivity.format(duration2)
+                str2 = VideoViewActivity.formatTime(duration2)
                 startTimeView2.text = str2
             } catch (e2: ParseException) {
                 e2.printStackTrace()
@@ -420,7 +420,7 @@ class MergeTestActivity : AppCompatActivity() {
                 val posInMS = videoView3.currentPosition
                 seekBar3.progress = posInMS
                 try {
-                    val posInMS2 = VideoViewActivity.format(posInMS)
+                    val posInMS2 = VideoViewActivity.formatTime(posInMS)
                     startTimeView3.text = posInMS2.toString()
                 } catch (e: ParseException) {
                     e.printStackTrace()
@@ -438,7 +438,7 @@ class MergeTestActivity : AppCompatActivity() {
                 // Not playing: the bar and timer are pinned to duration3 and polling stops.
                 seekBar3.progress = duration3
                 try {
-                    val posInMS3 = VideoViewActivity.format(duration3)
+                    val posInMS3 = VideoViewActivity.formatTime(duration3)
                     startTimeView3.text = posInMS3.toString()
                 } catch (e2: ParseException) {
                     e2.printStackTrace()
@@ -483,7 +483,7 @@ class MergeTestActivity : AppCompatActivity() {
                 val posInMS = videoView4.currentPosition
                 seekBar4.progress = posInMS
                 try {
-                    startTimeView4.text = VideoViewActivity.format(posInMS).toString()
+                    startTimeView4.text = VideoViewActivity.formatTime(posInMS).toString()
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
@@ -500,7 +500,7 @@ class MergeTestActivity : AppCompatActivity() {
             // Not playing: the bar and timer are pinned to duration4 and polling stops.
             seekBar4.progress = duration4
             try {
-                val posInMS2 = VideoViewActivity.format(duration4)
+                val posInMS2 = VideoViewActivity.formatTime(duration4)
                 startTimeView4.text = posInMS2.toString()
             } catch (e2: ParseException) {
                 e2.printStackTrace()

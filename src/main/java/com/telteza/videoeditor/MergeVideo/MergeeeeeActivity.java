@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import reflect.refs.e_2;
 
@@ -26,7 +26,7 @@ import wf.g_2;
  * Preview screen for the videos in the "multi_video" extra, with four player views and four play
  * buttons.
  */
-public final class MergeeeeeActivity extends h_2 {
+public final class MergeeeeeActivity extends AppCompatActivity {
     public final g_2 player;
     public ArrayList<VideoFileInfo> videoList;
 

@@ -18,7 +18,7 @@ import com.telteza.videoeditor.R
 import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TelegramActivity
 import com.telteza.videoeditor.VoiceOver.VideoViewActivity
 
-import f.ActionTarget
+import androidx.appcompat.app.AppCompatActivity
 
 import java.io.File
 import java.io.FileInputStream
@@ -30,7 +30,7 @@ import clicklisteners.IntentFactory
 
 import ads.NativeAdLoader
 
-import eg.FileDeleter
+import files.FileDeleter
 
 import app.listeners.PlayerClickListener
 import app.listeners.PlayerPrepareListener
@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 /**
  * Plays the video named by the "pathVideo" extra and can share it with a few specific apps.
  */
-class PlayMergeActivity : ActionTarget() {
+class PlayMergeActivity : AppCompatActivity() {
     private lateinit var startTimeView: TextView
     private lateinit var endTimeView: TextView
     private var duration: Int = 0
@@ -71,7 +71,7 @@ class PlayMergeActivity : ActionTarget() {
                 val currPos = videoView.getCurrentPosition()
                 seekBar.setProgress(currPos)
                 try {
-                    val str: String? = VideoViewActivity.formatDuration(currPos)
+                    val str: String? = VideoViewActivity.formatTime(currPos)
                     startTimeView.setText(str)
                 } catch (e : ParseException) {
                     e.printStackTrace()
@@ -92,7 +92,7 @@ class PlayMergeActivity : ActionTarget() {
                 // no further tick is scheduled.
                 seekBar.setProgress(duration)
                 try {
-                    val str: String? = VideoViewActivity.formatDuration(duration)
+                    val str: String? = VideoViewActivity.formatTime(duration)
                     startTimeView.setText(str)
                 } catch (e: ParseException) {
                     e.printStackTrace()
@@ -109,7 +109,7 @@ class PlayMergeActivity : ActionTarget() {
      */
     fun InStaShare(view: View?) {
         val share = IntentFactory.createIntent(Intent.ACTION_SEND, "video/*")
-        val uri = android.support.v4.media.b_2.d(applicationContext, packageName, File(videoPath!!), share, Intent.ACTION_SEND, "com.instagram.android")
+        val uri = android.support.v4.media.ShareUriHelper.getShareUri(applicationContext, packageName, File(videoPath!!), share, Intent.ACTION_SEND, "com.instagram.android")
         share.putExtra(Intent.EXTRA_TEXT, getString(R.string.share) + getPackageName())
         share.putExtra(Intent.EXTRA_STREAM, uri)
         share.setType("video/*")
@@ -128,7 +128,7 @@ class PlayMergeActivity : ActionTarget() {
      */
     fun FbShare(view: View?) {
         val share = IntentFactory.createIntent(Intent.ACTION_SEND, "video/*")
-        val uri = android.support.v4.media.b_2.d(applicationContext, packageName, File(videoPath!!), share, Intent.ACTION_SEND, "com.facebook.katana")
+        val uri = android.support.v4.media.ShareUriHelper.getShareUri(applicationContext, packageName, File(videoPath!!), share, Intent.ACTION_SEND, "com.facebook.katana")
         share.putExtra(Intent.EXTRA_TEXT, getString(R.string.share) + getPackageName())
         share.putExtra(Intent.EXTRA_STREAM, uri)
         share.setType("video/*")
@@ -147,7 +147,7 @@ class PlayMergeActivity : ActionTarget() {
      */
     fun ShareTwitter(view: View?) {
         val share = IntentFactory.createIntent(Intent.ACTION_SEND, "video/*")
-        val uri = android.support.v4.media.b_2.d(applicationContext, packageName, File(videoPath!!), share, Intent.ACTION_SEND, "com.twitter.android")
+        val uri = android.support.v4.media.ShareUriHelper.getShareUri(applicationContext, packageName, File(videoPath!!), share, Intent.ACTION_SEND, "com.twitter.android")
         share.putExtra(Intent.EXTRA_TEXT, getString(R.string.share) + getPackageName())
         share.putExtra(Intent.EXTRA_STREAM, uri)
         share.setType("video/*")
@@ -164,7 +164,7 @@ class PlayMergeActivity : ActionTarget() {
      */
     fun ShareWatsapp(view: View?) {
         val share = IntentFactory.createIntent(Intent.ACTION_SEND, "video/*")
-        val uri = android.support.v4.media.b_2.d(applicationContext, packageName, File(videoPath!!), share, Intent.ACTION_SEND, "com.whatsapp")
+        val uri = android.support.v4.media.ShareUriHelper.getShareUri(applicationContext, packageName, File(videoPath!!), share, Intent.ACTION_SEND, "com.whatsapp")
         share.putExtra(Intent.EXTRA_TEXT, getString(R.string.share) + getPackageName())
         share.putExtra(Intent.EXTRA_STREAM, uri)
         share.setType("video/*")

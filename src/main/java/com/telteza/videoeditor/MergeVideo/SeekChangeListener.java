@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import o3.b_2;
+import util.Checks;
 
 /**
  * Seek bar listener for AudiActivity. It reads and releases the activity's player directly.
@@ -22,7 +22,7 @@ public final class SeekChangeListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        b_2.k(seekBar, "seekBar");
+        Checks.checkNotNullParameter(seekBar, "seekBar");
         // 0 is View.VISIBLE.
         this.textView.setVisibility(0);
         Math.ceil(progress / 1000.0f);
@@ -34,12 +34,12 @@ public final class SeekChangeListener implements SeekBar.OnSeekBarChangeListener
         }
         this.activity.releasePlayer();
         ImageView imageView = this.activity.playButton;
-        b_2.g(imageView);
+        Checks.checkNotNull(imageView);
         AudiActivity audiactivity = this.activity;
         Object obj = c0.a_2.a;
         imageView.setImageDrawable(c0.a_2.c_2.b(audiactivity, android.R.drawable.ic_media_play));
         ProgressBar progressbar = this.activity.seekBar;
-        b_2.g(progressbar);
+        Checks.checkNotNull(progressbar);
         // This runs after releasePlayer has nulled the player, so the change event it triggers
         // returns at the null check above.
         progressbar.setProgress(0);
@@ -47,20 +47,20 @@ public final class SeekChangeListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        b_2.k(seekBar, "seekBar");
+        Checks.checkNotNullParameter(seekBar, "seekBar");
         this.textView.setVisibility(0);
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        b_2.k(seekBar, "seekBar");
+        Checks.checkNotNullParameter(seekBar, "seekBar");
         MediaPlayer mediaPlayer = this.activity.mediaPlayer;
         if (mediaPlayer != null) {
-            b_2.g(mediaPlayer);
+            Checks.checkNotNull(mediaPlayer);
             // Seeks only while playing. The bar's progress is used as milliseconds.
             if (mediaPlayer.isPlaying()) {
                 MediaPlayer mediaPlayer2 = this.activity.mediaPlayer;
-                b_2.g(mediaPlayer2);
+                Checks.checkNotNull(mediaPlayer2);
                 mediaPlayer2.seekTo(seekBar.getProgress());
             }
         }

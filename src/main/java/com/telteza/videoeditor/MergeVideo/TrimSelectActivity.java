@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.telteza.videoeditor.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows only the trim selection layout; no views are wired here.
  */
-public class TrimSelectActivity extends h_2 {
+public class TrimSelectActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

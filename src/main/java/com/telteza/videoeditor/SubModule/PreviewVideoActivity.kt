@@ -38,7 +38,7 @@ import ui.listeners.NavigationClickListener
 import playback.PreviewCompletionListener
 import playback.PreviewPreparedListener
 
-import android.support.v4.media.b_2
+import android.support.v4.media.ShareUriHelper
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -107,7 +107,7 @@ class PreviewVideoActivity : AppCompatActivity() {
                 seekBar.progress = currentPosition
                 try {
                     startTimeText.text =
-                        VideoViewActivity.timeFormatter.formatTime(currentPosition)
+                        VideoViewActivity.formatTime(currentPosition)
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
@@ -128,7 +128,7 @@ class PreviewVideoActivity : AppCompatActivity() {
                 seekBar.progress = duration
                 try {
                     startTimeText.text =
-                        VideoViewActivity.timeFormatter.formatTime(duration)
+                        VideoViewActivity.formatTime(duration)
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
@@ -231,7 +231,7 @@ class PreviewVideoActivity : AppCompatActivity() {
     fun FbShare(view: View) {
         val share = IntentFactory.createIntent(Intent.ACTION_SEND, "video/*")
         val photoURI =
-            b_2.d(
+            ShareUriHelper.getShareUri(
                 applicationContext,
                 packageName,
                 File(videoPath),
@@ -259,7 +259,7 @@ class PreviewVideoActivity : AppCompatActivity() {
     fun InStaShare(view: View) {
         val share = IntentFactory.createIntent(Intent.ACTION_SEND, "video/*")
         val photoURI =
-            b_2.d(
+            ShareUriHelper.getShareUri(
                 applicationContext,
                 packageName,
                 File(videoPath),
@@ -283,7 +283,7 @@ class PreviewVideoActivity : AppCompatActivity() {
     fun ShareTwitter(view: View) {
         val share = IntentFactory.createIntent(Intent.ACTION_SEND, "video/*")
         val photoURI =
-            b_2.d(
+            ShareUriHelper.getShareUri(
                 applicationContext,
                 packageName,
                 File(videoPath),
@@ -305,7 +305,7 @@ class PreviewVideoActivity : AppCompatActivity() {
     fun ShareWatsapp(view: View) {
         val share = IntentFactory.createIntent(Intent.ACTION_SEND, "video/*")
         val photoURI =
-            b_2.d(
+            ShareUriHelper.getShareUri(
                 applicationContext,
                 packageName,
                 File(videoPath),

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.telteza.videoeditor.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ffmpeg.FfmpegCallback;
 
@@ -20,13 +20,13 @@ import java.util.Random;
 
 import ads.NativeAdLoader;
 
-import w2.c_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 /**
  * Screen that reverses the video passed in the "real" extra and writes the result under the app's
  * files directory.
  */
-public final class ReverseGenerateActivity extends h_2 {
+public final class ReverseGenerateActivity extends AppCompatActivity {
     public static final Companion companion = new Companion();
     public static File revDir;
     public TextView completeText;
@@ -76,7 +76,7 @@ public final class ReverseGenerateActivity extends h_2 {
         }
         String outputPath = new StringBuilder().append(revDir).append("/").append(nextInt).append("videoREVERSE.mp4").toString();
         // Reverse both the video and the audio stream into a numbered file
-        c_2.b(new String[]{"-i", stringExtra, "-vf", "reverse", "-af", "areverse", outputPath}, new FfmpegCallback(this, outputPath));
+        FFmpeg.executeAsync(new String[]{"-i", stringExtra, "-vf", "reverse", "-af", "areverse", outputPath}, new FfmpegCallback(this, outputPath));
     }
 
     public static final class Companion {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.ParseException
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.media.b_2
+import android.support.v4.media.ShareUriHelper
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
@@ -16,7 +16,7 @@ import android.widget.VideoView
 import com.telteza.videoeditor.MainActivity
 import com.telteza.videoeditor.R
 import com.telteza.videoeditor.VoiceOver.VideoViewActivity
-import f.ActionTarget
+import androidx.appcompat.app.AppCompatActivity
 import playback.ReversePreviewCompletionListener
 import playback.ReversePreviewPreparedListener
 import java.io.File
@@ -30,7 +30,7 @@ import clicklisteners.NavigationClickListener
 import clicklisteners.ShareAndSaveClickListener
 import ads.NativeAdLoader
 
-class ReversePreviewActivity : ActionTarget() {
+class ReversePreviewActivity : AppCompatActivity() {
     var backButton: ImageView? = null
     var startTimeView: TextView? = null
     var endTimeView: TextView? = null
@@ -49,7 +49,7 @@ class ReversePreviewActivity : ActionTarget() {
                 val currentPosition = videoView!!.currentPosition
                 seekBar!!.progress = currentPosition
                 try {
-                    startTimeView!!.text = VideoViewActivity.timeFormatter.formatTime(currentPosition)
+                    startTimeView!!.text = VideoViewActivity.formatTime(currentPosition)
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
@@ -69,7 +69,7 @@ class ReversePreviewActivity : ActionTarget() {
             }
             seekBar!!.progress = duration
             try {
-                startTimeView!!.text = VideoViewActivity.timeFormatter.formatTime(duration)
+                startTimeView!!.text = VideoViewActivity.formatTime(duration)
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
@@ -84,10 +84,10 @@ class ReversePreviewActivity : ActionTarget() {
      * being installed.
      */
     fun FbShare(view: View?) {
-        val shareIntent = IntentFactory.create(Intent.ACTION_SEND, "video/*")
+        val shareIntent = IntentFactory.createIntent(Intent.ACTION_SEND, "video/*")
         shareIntent.putExtra(
             Intent.EXTRA_STREAM,
-            b_2.d(
+            ShareUriHelper.getShareUri(
                 applicationContext,
                 packageName,
                 File(videoPath),
@@ -111,10 +111,10 @@ class ReversePreviewActivity : ActionTarget() {
     }
 
     fun InStaShare(view: View?) {
-        val shareIntent = IntentFactory.create(Intent.ACTION_SEND, "video/*")
+        val shareIntent = IntentFactory.createIntent(Intent.ACTION_SEND, "video/*")
         shareIntent.putExtra(
             Intent.EXTRA_STREAM,
-            b_2.d(
+            ShareUriHelper.getShareUri(
                 applicationContext,
                 packageName,
                 File(videoPath),
@@ -138,10 +138,10 @@ class ReversePreviewActivity : ActionTarget() {
     }
 
     fun ShareTwitter(view: View?) {
-        val shareIntent = IntentFactory.create(Intent.ACTION_SEND, "video/*")
+        val shareIntent = IntentFactory.createIntent(Intent.ACTION_SEND, "video/*")
         shareIntent.putExtra(
             Intent.EXTRA_STREAM,
-            b_2.d(
+            ShareUriHelper.getShareUri(
                 applicationContext,
                 packageName,
                 File(videoPath),
@@ -165,10 +165,10 @@ class ReversePreviewActivity : ActionTarget() {
     }
 
     fun ShareWatsapp(view: View?) {
-        val shareIntent = IntentFactory.create(Intent.ACTION_SEND, "video/*")
+        val shareIntent = IntentFactory.createIntent(Intent.ACTION_SEND, "video/*")
         shareIntent.putExtra(
             Intent.EXTRA_STREAM,
-            b_2.d(
+            ShareUriHelper.getShareUri(
                 applicationContext,
                 packageName,
                 File(videoPath),

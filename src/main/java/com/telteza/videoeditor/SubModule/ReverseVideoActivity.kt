@@ -11,14 +11,14 @@ import android.widget.TextView
 import android.widget.VideoView
 import com.telteza.videoeditor.R
 import com.telteza.videoeditor.VoiceOver.VideoViewActivity
-import f.ActionTarget
+import androidx.appcompat.app.AppCompatActivity
 import playback.ReverseVideoCompletionListener
 import playback.ReverseVideoPreparedListener
 import ads.NativeAdLoader
 import app.ui.ActivityClickListener
 import app.ui.ShareClickListener
 
-class ReverseVideoActivity : ActionTarget() {
+class ReverseVideoActivity : AppCompatActivity() {
     var nativeAdLayout: FrameLayout? = null
     var playButton: ImageView? = null
     var duration = 0
@@ -35,7 +35,7 @@ class ReverseVideoActivity : ActionTarget() {
                 val currentPosition = videoView!!.currentPosition
                 seekBar!!.progress = currentPosition
                 try {
-                    startTimeView!!.text = VideoViewActivity.timeFormatter.formatTime(currentPosition)
+                    startTimeView!!.text = VideoViewActivity.formatTime(currentPosition)
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
@@ -53,7 +53,7 @@ class ReverseVideoActivity : ActionTarget() {
             }
             seekBar!!.progress = duration
             try {
-                startTimeView!!.text = VideoViewActivity.timeFormatter.formatTime(duration)
+                startTimeView!!.text = VideoViewActivity.formatTime(duration)
             } catch (e: ParseException) {
                 e.printStackTrace()
             }

@@ -9,14 +9,14 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.VideoView
-import base.ActionTarget
+import androidx.appcompat.app.AppCompatActivity
 import clicklisteners.InstagramShareClickListener
 import clicklisteners.ShareClickListener
 import com.telteza.videoeditor.R
 import recordlisteners.CompletionListener
 import recordlisteners.PreparedListener
 
-class MyRecordActivity : ActionTarget(), MediaPlayer.OnPreparedListener {
+class MyRecordActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener {
     private var started = false
     private var videoPath: String? = null
     private var videoView: VideoView? = null
@@ -66,7 +66,7 @@ class MyRecordActivity : ActionTarget(), MediaPlayer.OnPreparedListener {
                 val pos = videoView!!.currentPosition
                 seekBar!!.progress = pos
                 try {
-                    startTimeText!!.text = VideoViewActivity.timeFormatter.formatTime(pos)
+                    startTimeText!!.text = VideoViewActivity.formatTime(pos)
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
@@ -88,7 +88,7 @@ class MyRecordActivity : ActionTarget(), MediaPlayer.OnPreparedListener {
                 // ends; the runnable must be posted again to resume updates.
                 seekBar!!.progress = duration
                 try {
-                    startTimeText!!.text = VideoViewActivity.timeFormatter.formatTime(duration)
+                    startTimeText!!.text = VideoViewActivity.formatTime(duration)
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }

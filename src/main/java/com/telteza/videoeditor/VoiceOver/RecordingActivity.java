@@ -23,7 +23,7 @@ import android.widget.VideoView;
 import com.dinuscxj.progressbar.CircleProgressBar;
 import com.telteza.videoeditor.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import utils.FileUtils;
 
@@ -39,14 +39,14 @@ import voiceover.ConfirmDoneListener;
 import voiceover.DismissDialogListener;
 import voiceover.RecordingTimer;
 
-import w2.b_2;
-import w2.c_2;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 /**
  * Voice-over screen. It previews the source video, records the microphone for the video's length
  * while the video plays, then merges the video with the recorded voice.
  */
-public class RecordingActivity extends h_2 {
+public class RecordingActivity extends AppCompatActivity {
     public int videoDuration;
     public RelativeLayout doneLayout;
 
@@ -169,9 +169,9 @@ public class RecordingActivity extends h_2 {
         loaderDialog.show();
         loaderDialog.findViewById(R.id.dialog_btn_cancel).setOnClickListener(new CancelLoaderListener(this));
         // Keep the video stream and replace its audio with the recorded voice
-        c_2.b(new String[]{"-i", absolutePath, "-i", absolutePath2, "-c:v", "copy", "-c:a", "aac", "-map", "0:v:0", "-map", "1:a:0", "-shortest", String.valueOf(outputFile)}, new b_2() {
+        FFmpeg.executeAsync(new String[]{"-i", absolutePath, "-i", absolutePath2, "-c:v", "copy", "-c:a", "aac", "-map", "0:v:0", "-map", "1:a:0", "-shortest", String.valueOf(outputFile)}, new ExecuteCallback() {
             @Override
-            public final void d(int i) {
+            public final void apply(long executionId, int i) {
                 // 0 opens the merged file in VideoViewActivity and closes this screen. 255 is
                 // logged as a user cancel, and any other code as a failure.
                 if (i == 0) {

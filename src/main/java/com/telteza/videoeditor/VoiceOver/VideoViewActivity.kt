@@ -24,7 +24,7 @@ import com.telteza.videoeditor.MainActivity
 import com.telteza.videoeditor.Activities.VideoMainActivity
 import com.telteza.videoeditor.R
 import ads.NativeAdLoader
-import f.h_2
+import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import java.io.IOException
 import java.nio.channels.FileChannel
@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class VideoViewActivity : h_2() {
+class VideoViewActivity : AppCompatActivity() {
 
     private var videoPath: String? = null
     /**
@@ -110,11 +110,11 @@ class VideoViewActivity : h_2() {
      */
     fun FbShare(view: View) {
 
-        val intent = IntentFactory.create(
+        val intent = IntentFactory.createIntent(
             "android.intent.action.SEND",
             "video/*"
         )
-        val uri: Uri = android.support.v4.media.b_2.d(
+        val uri: Uri = android.support.v4.media.ShareUriHelper.getShareUri(
             applicationContext,
             packageName, File(videoPath),
             intent,
@@ -142,11 +142,11 @@ class VideoViewActivity : h_2() {
 
     fun InStaShare(view: View) {
 
-        val intent = IntentFactory.create(
+        val intent = IntentFactory.createIntent(
             "android.intent.action.SEND",
             "video/*"
         )
-        val uri: Uri = android.support.v4.media.b_2.d(
+        val uri: Uri = android.support.v4.media.ShareUriHelper.getShareUri(
             applicationContext,
             packageName, File(videoPath),
             intent,
@@ -170,11 +170,11 @@ class VideoViewActivity : h_2() {
 
     fun ShareTwitter(view: View) {
 
-        val intent = IntentFactory.create(
+        val intent = IntentFactory.createIntent(
             "android.intent.action.SEND",
             "video/*"
         )
-        val uri: Uri = android.support.v4.media.b_2.d(
+        val uri: Uri = android.support.v4.media.ShareUriHelper.getShareUri(
             applicationContext,
             packageName, File(videoPath),
             intent,
@@ -198,11 +198,11 @@ class VideoViewActivity : h_2() {
 
     fun ShareWatsapp(view: View) {
 
-        val intent = IntentFactory.create(
+        val intent = IntentFactory.createIntent(
             "android.intent.action.SEND",
             "video/*"
         )
-        val uri: Uri = android.support.v4.media.b_2.d(
+        val uri: Uri = android.support.v4.media.ShareUriHelper.getShareUri(
             applicationContext,
             packageName, File(videoPath),
             intent,
@@ -280,6 +280,7 @@ class VideoViewActivity : h_2() {
          * "02:05", and 3725000 ms gives "62:05" because hours are not split out. The default
          * locale sets the digits.
          */
+        @JvmStatic
         fun formatTime(milliseconds: Long): String {
 
             return String.format(
@@ -295,6 +296,8 @@ class VideoViewActivity : h_2() {
             )
         }
 
+        @JvmStatic
+        fun formatTime(milliseconds: Int): String = formatTime(milliseconds.toLong())
     }
 
     /**
@@ -306,7 +309,7 @@ class VideoViewActivity : h_2() {
 
         val filpath = RecordingActivity.workDir
         if (filpath != null) {
-            eg.b_2.u(
+            files.FileDeleter.delete(
                 filpath
             )
         }

@@ -11,12 +11,12 @@ import android.widget.VideoView
 import clicklisteners.PickerClickListener
 import com.telteza.videoeditor.R
 import app.listeners2.PlayPauseClickListener
-import f.h_2
+import androidx.appcompat.app.AppCompatActivity
 import recording.RecordClickListener
 import recording.VoiceCompletionListener
 import recording.VoicePreparedListener
 
-class VoiceOverActivity : h_2() {
+class VoiceOverActivity : AppCompatActivity() {
 
     private var videoPath: String? = null
     private val handler = Handler()

@@ -17,13 +17,13 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import e.f_2;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import reflect.refs.e_2;
 
 import java.util.LinkedHashMap;
 
-import o3.b_2;
+import util.Checks;
 
 import app.subtitle.ToolbarClickListener;
 
@@ -39,7 +39,7 @@ import wf.g_2;
  * Subtitle screen. It reads the video path from the "pathVideo" intent extra and wires the text
  * field, tick and add-text views.
  */
-public final class SubTitleActivity extends h_2 {
+public final class SubTitleActivity extends AppCompatActivity {
     public static final int DEFAULT_POSITION = 0;
     public ActivitySubTitleBinding binding;
     public final g_2 player;
@@ -73,7 +73,7 @@ public final class SubTitleActivity extends h_2 {
         if (activitysubtitlebinding != null) {
             return activitysubtitlebinding;
         }
-        b_2.r("binding");
+        Checks.throwUninitialized("binding");
         throw null;
     }
 
@@ -104,7 +104,7 @@ public final class SubTitleActivity extends h_2 {
                             // text field.
                             this.binding = new ActivitySubTitleBinding((ConstraintLayout) inflate, linearLayout, textView);
                             ConstraintLayout root = getBinding().root;
-                            b_2.j(root, "binding.root");
+                            Checks.checkNotNullExpressionValue(root, "binding.root");
                             setContentView(root);
                             PlayerView playerView = (PlayerView) findViewById(com.telteza.videoeditor.R.id.videoview);
                             // getStringExtra returns null when "pathVideo" is absent, so videoPath

@@ -21,10 +21,10 @@ import ui.listeners.VideoPreparedListener
 import com.telteza.videoeditor.MainActivity
 import com.telteza.videoeditor.R
 import com.telteza.videoeditor.VoiceOver.VideoViewActivity
-import f.h
+import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 
-class SaveVideoFileActivity: h() {
+class SaveVideoFileActivity: AppCompatActivity() {
     var startTimeText: TextView? = null
     var endTimeText: TextView? = null
     var videoView: VideoView? = null
@@ -139,7 +139,7 @@ class SaveVideoFileActivity: h() {
     fun FbShare(view: View){
         val slideshowShareIntent = IntentFactory.createIntent("android.intent.action.SEND", "video/*")
         val watsappAppShareMediaPath =
-            android.support.v4.media.b.d(applicationContext, packageName, File(videoPath!!),slideshowShareIntent, "android.intent.action.SEND","com.facebook.katana")
+            android.support.v4.media.ShareUriHelper.getShareUri(applicationContext, packageName, File(videoPath!!),slideshowShareIntent, "android.intent.action.SEND","com.facebook.katana")
         slideshowShareIntent.putExtra("android.intent.extra.TEXT", getString(R.string.share) + packageName)
         slideshowShareIntent.putExtra("android.intent.extra.STREAM", watsappAppShareMediaPath)
         slideshowShareIntent.type = "video/*"
@@ -153,7 +153,7 @@ class SaveVideoFileActivity: h() {
 
     fun InStaShare(view: View){
         val slideshowShareIntent = IntentFactory.createIntent("android.intent.action.SEND", "video/*")
-        val watsappAppShareMediaPath = android.support.v4.media.b.d(
+        val watsappAppShareMediaPath = android.support.v4.media.ShareUriHelper.getShareUri(
             applicationContext, packageName, File(videoPath!!),
                 slideshowShareIntent, "android.intent.action.SEND",
                 "com.instagram.android"
@@ -171,7 +171,7 @@ class SaveVideoFileActivity: h() {
 
     fun ShareTwitter(view: View){
         val slideshowShareIntent = IntentFactory.createIntent("android.intent.action.SEND", "video/*")
-        val watsappAppShareMediaPath =android.support.v4.media.b.d(applicationContext, packageName, File(videoPath!!),
+        val watsappAppShareMediaPath =android.support.v4.media.ShareUriHelper.getShareUri(applicationContext, packageName, File(videoPath!!),
                 slideshowShareIntent, "android.intent.action.SEND",
                 "com.twitter.android"
         )
@@ -188,7 +188,7 @@ class SaveVideoFileActivity: h() {
 
     fun ShareWatsapp(view: View){
         val slideshowShareIntent = IntentFactory.createIntent("android.intent.action.SEND", "video/*")
-        val watsappAppShareMediaPath = android.support.v4.media.b.d(applicationContext, packageName, File(videoPath!!),
+        val watsappAppShareMediaPath = android.support.v4.media.ShareUriHelper.getShareUri(applicationContext, packageName, File(videoPath!!),
                 slideshowShareIntent, "android.intent.action.SEND",
                 "com.whatsapp"
         )

@@ -4,7 +4,7 @@ import android.util.Log
 
 import cb.CoroutineLauncher
 
-import i8.FileUtils
+import utils.FileUtils
 
 import qg.DispatcherHolder
 

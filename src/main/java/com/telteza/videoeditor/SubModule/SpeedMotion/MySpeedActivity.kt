@@ -18,9 +18,9 @@ import com.telteza.videoeditor.MainActivity
 import com.telteza.videoeditor.R
 import com.telteza.videoeditor.VoiceOver.VideoViewActivity
 
-import eg.FileDeleter
+import files.FileDeleter
 
-import f.ActionTarget
+import androidx.appcompat.app.AppCompatActivity
 
 import speed.listeners.SpeedCompletionListener
 import speed.listeners.SpeedPreparedListener
@@ -45,7 +45,7 @@ import app.ui.NavigationClickListener
  * fields stay null until onCreate binds them, so every method here assumes onCreate has already
  * run.
  */
-class MySpeedActivity : ActionTarget() {
+class MySpeedActivity : AppCompatActivity() {
 
     var videoPath: String? = null
     var videoView: VideoView? = null
@@ -71,7 +71,7 @@ class MySpeedActivity : ActionTarget() {
                 seekBar!!.progress = mCurrentPosition
 
                 try {
-                    startTimeText!!.text = VideoViewActivity.timeFormatter.formatTime(mCurrentPosition)
+                    startTimeText!!.text = VideoViewActivity.formatTime(mCurrentPosition)
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
@@ -94,7 +94,7 @@ class MySpeedActivity : ActionTarget() {
                 // before the loop ends.
                 seekBar!!.progress = duration
                 try {
-                    startTimeText!!.text = VideoViewActivity.timeFormatter.formatTime(duration)
+                    startTimeText!!.text = VideoViewActivity.formatTime(duration)
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
@@ -104,7 +104,7 @@ class MySpeedActivity : ActionTarget() {
     }
 
     fun FbShare(view: View) {
-        val shareIntent = IntentFactory.create(Intent.ACTION_SEND, "video/*")
+        val shareIntent = IntentFactory.createIntent(Intent.ACTION_SEND, "video/*")
         val photoURI = ShareUriHelper.getShareUri(
             applicationContext,
             this.packageName,
@@ -131,7 +131,7 @@ class MySpeedActivity : ActionTarget() {
      * Same flow as FbShare, with a different target package and toast text.
      */
     fun InStaShare(view: View) {
-        val shareIntent = IntentFactory.create(Intent.ACTION_SEND, "video/*")
+        val shareIntent = IntentFactory.createIntent(Intent.ACTION_SEND, "video/*")
         val photoURI = ShareUriHelper.getShareUri(
             applicationContext,
             this.packageName,
@@ -157,7 +157,7 @@ class MySpeedActivity : ActionTarget() {
      * Same flow as FbShare, with a different target package and toast text.
      */
     fun ShareTwitter(view: View) {
-        val shareIntent = IntentFactory.create(Intent.ACTION_SEND, "video/*")
+        val shareIntent = IntentFactory.createIntent(Intent.ACTION_SEND, "video/*")
         val photoURI = ShareUriHelper.getShareUri(
             applicationContext,
             this.packageName,
@@ -182,7 +182,7 @@ class MySpeedActivity : ActionTarget() {
      * Same flow as FbShare, with a different target package and toast text.
      */
     fun ShareWatsapp(view: View) {
-        val shareIntent = IntentFactory.create(Intent.ACTION_SEND, "video/*")
+        val shareIntent = IntentFactory.createIntent(Intent.ACTION_SEND, "video/*")
         val photoURI = ShareUriHelper.getShareUri(
             applicationContext,
             this.packageName,

@@ -23,8 +23,8 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 
-import base.ActionTarget
-import ffmpeg.FfmpegRunner
+import androidx.appcompat.app.AppCompatActivity
+import com.arthenica.mobileffmpeg.FFmpeg
 import dialogs.ConfirmDialogListener
 import media.RangeSlideListener
 import app.ui.MixedActionClickListener
@@ -51,7 +51,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class SlomoActivity : ActionTarget() {
+class SlomoActivity : AppCompatActivity() {
     /**
      * Fixed when the activity object is constructed; "hh" is a 12-hour clock.
      */
@@ -638,7 +638,7 @@ class SlomoActivity : ActionTarget() {
             val fHHmmss = DateFormat.format("hh_mm_ss_dd_MM_yyyy", Date()).toString()
             val filename = videoPath
             outputFile = "$filename${StorageDirs.subFolderPath}VIdeo$fHHmmss.mp4"
-            val rc = FfmpegRunner.execute(ffmpegArgs)
+            val rc = FFmpeg.execute(ffmpegArgs)
             Log.e("OutputAudio", "" + outputFile)
             val outputFilePathVideo: File? = null
             Log.e("videoSpeedOutPutPath", "" + outputFilePathVideo)
@@ -650,7 +650,7 @@ class SlomoActivity : ActionTarget() {
             } else {
                 val failureMessage: String = String.format("Command execution failed with rc=%d and the output below.", rc)
                 Log.e("XXX", failureMessage)
-                Config.b()
+                Config.printLastCommandOutput(Log.INFO)
             }
             return null
         }

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.arthenica.mobileffmpeg.Config;
 import com.telteza.videoeditor.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -18,11 +18,11 @@ import java.util.LinkedHashMap;
 
 import speed.listeners.StorageDirs;
 
-import w2.c_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
-public final class SlomoGenerateActivity extends h_2 {
+public final class SlomoGenerateActivity extends AppCompatActivity {
     /**
-     * Starts as an empty array so c_2.a never receives null.
+     * Starts as an empty array so FFmpeg.execute never receives null.
      */
     public String[] command = new String[0];
     public LottieAnimationView lottieView;
@@ -59,13 +59,13 @@ public final class SlomoGenerateActivity extends h_2 {
             StorageDirs.StorageLock storageLock = StorageDirs.lock;
             this.outputPath = new StringBuilder().append(StorageDirs.subFolderPath).append("VIdeo").append(dateFormat).append(".mp4").toString();
             // Runs in doInBackground so the main thread is not held while the command runs.
-            int returnCode = c_2.a(SlomoGenerateActivity.this.command);
+            int returnCode = FFmpeg.execute(SlomoGenerateActivity.this.command);
             StringBuilder sb = new StringBuilder();
             Log.e("OutputAudio", sb.append("").append(this.outputPath).toString());
             SlomoActivity.FileDeleter fileDeleter = SlomoActivity.fileDeleter;
             Log.e("videoSpeedOutPutPath", "null");
             // 0 means success and 255 means cancelled; any other code is a failure and is the only
-            // case that calls Config.b().
+            // case that calls Config.printLastCommandOutput.
             if (returnCode == 0) {
                 Log.e("XXX", "Command execution completed successfully.");
             } else if (returnCode == 255) {
@@ -75,7 +75,7 @@ public final class SlomoGenerateActivity extends h_2 {
                 // code.
                 String format = String.format("Command execution failed with rc=%d and the output below.", Arrays.copyOf(new Object[]{Integer.valueOf(returnCode)}, 1));
                 Log.e("XXX", format);
-                Config.b();
+                Config.printLastCommandOutput(android.util.Log.INFO);
             }
             return null;
         }

@@ -13,13 +13,13 @@ import app.listeners.MediaPreparedDispatcherAlt
 import app.listeners.VideoCompletionListener2
 import com.telteza.videoeditor.R
 import com.telteza.videoeditor.VoiceOver.VideoViewActivity
-import f.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Plays the video whose path arrives in the "key_video_editer_path" extra; the custom seek bar and
  * play button replace the stock media controls.
  */
-class SlowMotionActivity : h_2() {
+class SlowMotionActivity : AppCompatActivity() {
 
     lateinit var playButton: ImageView
     lateinit var seekBar: SeekBar

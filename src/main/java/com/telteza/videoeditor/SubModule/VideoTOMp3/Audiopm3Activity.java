@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import com.telteza.videoeditor.R;
 
-import base.ActionTarget;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only shows the activity_audiopm3 layout.
  */
-public final class Audiopm3Activity extends ActionTarget {
+public final class Audiopm3Activity extends AppCompatActivity {
 
     public Audiopm3Activity() {
         new MediaPlayer();

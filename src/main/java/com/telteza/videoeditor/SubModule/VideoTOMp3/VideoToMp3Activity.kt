@@ -22,7 +22,7 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import com.telteza.videoeditor.R
 import com.telteza.videoeditor.Utils.TimeEditText
 import com.telteza.videoeditor.VoiceOver.VideoViewActivity
-import f.h_2
+import androidx.appcompat.app.AppCompatActivity
 import clicklisteners.PlayTimeClickListener
 import clicklisteners.TotalTimeClickListener
 import clicklisteners.TutorialClickListener
@@ -44,7 +44,7 @@ import ads.NativeAdLoader
  * Previews a video and lets the user trim a time range and pick an output format and bitrate; the
  * trim range starts as the whole video.
  */
-class VideoToMp3Activity : h_2() {
+class VideoToMp3Activity : AppCompatActivity() {
 
     val TAG = "VideoAudioFragment"
 

@@ -15,7 +15,7 @@ import com.telteza.videoeditor.MainActivity;
 import com.telteza.videoeditor.R;
 import com.telteza.videoeditor.SubModule.VideoCutter.Playview;
 
-import base.ActionTarget;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.videotrim.MediaPreparedListener;
 
@@ -38,7 +38,7 @@ import java.util.Timer;
  * its estimated size. The trim bounds and the video file are static, so one value is shared by
  * every instance.
  */
-public final class TelegramActivity extends ActionTarget {
+public final class TelegramActivity extends AppCompatActivity {
 
     public TextView buttonStart;
     public TextView trimDurAndSizeTxt;

@@ -13,7 +13,7 @@ import app.media.TrimTask;
 import media.TrimStateListener;
 import media.TrimErrorMapper;
 
-import base.ActionTarget;
+import androidx.appcompat.app.AppCompatActivity;
 
 import playerevents.ActivityResultDispatch;
 
@@ -48,7 +48,7 @@ import java.util.Random;
  * Runs the trim task off the main thread while showing progress and an ad, then hands the result
  * and errors to the listeners on the main thread.
  */
-public final class TrimingActivity extends ActionTarget {
+public final class TrimingActivity extends AppCompatActivity {
 
     public LottieAnimationView lottie_animation;
     public RelativeLayout lottie_animation_lay;
