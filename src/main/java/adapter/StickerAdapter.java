@@ -19,21 +19,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.textsticker.StickerFragment;
 
-import b0.v_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.telteza.imagelibrary.editimage.view.StickerView;
 import com.telteza.videoeditor.R;
 
-import i8.tm0;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import j.f_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import oc.g_2;
-import oc.k_2;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.utils.L;
 
 import sticker.StickerOverlay;
 
@@ -42,7 +43,7 @@ import sticker.StickerOverlay;
  * centre of the fragment's StickerView.
  */
 public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public oc.c_2 options;
+    public DisplayImageOptions options;
     public StickerClickListener clickListener;
     public ArrayList<String> paths;
 
@@ -58,7 +59,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             StickerFragment s = StickerAdapter.this.fragment;
             StickerView stickerView = s.stickerView;
 
-            AssetManager am = s.B().getAssets();
+            AssetManager am = s.getContext().getAssets();
 
 
             Bitmap bitmap = null;
@@ -117,9 +118,8 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Only the new sticker stays selected.
             if (stickerView.currentItem != null) stickerView.currentItem.selected = false;
 
-            // The sticker is always stored under key 0, which replaces any entry already under
-            // that key.
-            stickerView.items.put(0, stickerOverlay);
+            // Each sticker gets the next key, so it never replaces one already placed.
+            stickerView.items.put(++stickerView.imageCount, stickerOverlay);
             stickerView.invalidate();
         }
     }
@@ -137,13 +137,13 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * The options are built once and reused for every row. Because options is never null here, the
-     * configuration.r fallback in onBindViewHolder is not used.
+     * createSimple() fallback in onBindViewHolder is not used.
      */
     public StickerAdapter(StickerFragment s) {
-        oc.c_2.a_2 builder = new oc.c_2.a_2();
-        builder.h = true;
-        builder.a = R.drawable.yd_image_tx;
-        this.options = new oc.c_2(builder);
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.showImageOnLoading(R.drawable.yd_image_tx);
+        this.options = builder.build();
         this.clickListener = new StickerClickListener();
         this.paths = new ArrayList<>();
         this.fragment=s;
@@ -163,53 +163,45 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
         String path = this.paths.get(position);
-        oc.d_2 imageLoader = oc.d_2.b();
-        String uri = f_2.a("assets://", path);
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        String uri = "assets://" + path;
         ImageView imageView = stickerViewHolder.image;
-        oc.c_2 displayOptions = options;
-        uc.b_2 imageAware = new uc.b_2(imageView);
-        oc.e_2 configuration = imageLoader.a;
-        if (configuration == null) {
+        DisplayImageOptions displayOptions = options;
+        ImageViewAware imageAware = new ImageViewAware(imageView);
+        if (!imageLoader.isInited()) {
             throw new IllegalStateException("ImageLoader must be init with configuration before using");
         }
-        v_2 loadingListener = imageLoader.c;
-        // The adapter's own options take priority, and configuration.r is used only when they are
+        // The adapter's own options take priority, and createSimple() is used only when they are
         // null.
-        oc.c_2 imageOptions = displayOptions == null ? configuration.r : displayOptions;
+        DisplayImageOptions imageOptions = displayOptions == null ? DisplayImageOptions.createSimple() : displayOptions;
         if (TextUtils.isEmpty(uri)) {
             // No uri: cancel any pending load for this view and show the empty-uri image
-            imageLoader.b.e.remove(Integer.valueOf(imageAware.a()));
-            imageAware.d();
-            Drawable emptyDrawable = imageOptions.e;
-            if (emptyDrawable != null || imageOptions.b != 0) {
-                Resources resources = imageLoader.a.a;
-                int emptyRes = imageOptions.b;
-                imageAware.b(emptyRes != 0 ? resources.getDrawable(emptyRes) : emptyDrawable);
+            imageLoader.cancelDisplayTask(imageAware);
+            if (imageOptions.shouldShowImageForEmptyUri()) {
+                Resources resources = imageView.getResources();
+                imageAware.setImageDrawable(imageOptions.getImageForEmptyUri(resources));
             } else {
-                imageAware.b(null);
+                imageAware.setImageDrawable(null);
             }
-            imageAware.d();
         } else {
-            oc.e_2 currentConfiguration = imageLoader.a;
-            DisplayMetrics displayMetrics = currentConfiguration.a.getDisplayMetrics();
+            DisplayMetrics displayMetrics = imageView.getResources().getDisplayMetrics();
             // A configured size of zero or less falls back to the screen size in pixels.
-            int targetWidth = currentConfiguration.b;
+            int targetWidth = 0;
             if (targetWidth <= 0) {
                 targetWidth = displayMetrics.widthPixels;
             }
-            int targetHeight = currentConfiguration.c;
+            int targetHeight = 0;
             if (targetHeight <= 0) {
                 targetHeight = displayMetrics.heightPixels;
             }
-            pc.c_2 defaultSize = xc.a_2.a;
             // Prefer the actual size of the target view over the screen size
-            View widthView = (View) imageAware.a.get();
+            View widthView = imageAware.getWrappedView();
             int width;
             if (widthView != null) {
                 ViewGroup.LayoutParams layoutParams = widthView.getLayoutParams();
-                // The measured width is used only when imageAware.b is set and the layout width is
-                // not WRAP_CONTENT (-2). Otherwise the layout width is tried.
-                if (imageAware.b && layoutParams != null && layoutParams.width != -2) {
+                // The measured width is used only when the layout width is not WRAP_CONTENT (-2).
+                // Otherwise the layout width is tried.
+                if (layoutParams != null && layoutParams.width != -2) {
                     width = widthView.getWidth();
                 } else {
                     width = 0;
@@ -221,9 +213,9 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 width = 0;
             }
             if (width <= 0) {
-                ImageView maxWidthView = (ImageView) imageAware.a.get();
+                ImageView maxWidthView = imageAware.getWrappedView();
                 if (maxWidthView != null) {
-                    width = uc.b_2.c(maxWidthView, "mMaxWidth");
+                    width = maxWidthView.getMaxWidth() < Integer.MAX_VALUE ? maxWidthView.getMaxWidth() : 0;
                 }
             }
             // Only a positive width from the view replaces the configured or screen width. The
@@ -231,11 +223,11 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (width > 0) {
                 targetWidth = width;
             }
-            View heightView = (View) imageAware.a.get();
+            View heightView = imageAware.getWrappedView();
             int height;
             if (heightView != null) {
                 ViewGroup.LayoutParams layoutParams = heightView.getLayoutParams();
-                if (imageAware.b && layoutParams != null && layoutParams.height != -2) {
+                if (layoutParams != null && layoutParams.height != -2) {
                     height = heightView.getHeight();
                 } else {
                     height = 0;
@@ -247,63 +239,40 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 height = 0;
             }
             if (height <= 0) {
-                ImageView maxHeightView = (ImageView) imageAware.a.get();
+                ImageView maxHeightView = imageAware.getWrappedView();
                 if (maxHeightView != null) {
-                    height = uc.b_2.c(maxHeightView, "mMaxHeight");
+                    height = maxHeightView.getMaxHeight() < Integer.MAX_VALUE ? maxHeightView.getMaxHeight() : 0;
                 }
             }
             if (height > 0) {
                 targetHeight = height;
             }
-            pc.c_2 targetSize = new pc.c_2(targetWidth, targetHeight);
+            ImageSize targetSize = new ImageSize(targetWidth, targetHeight);
             // The size is part of the key, so the same asset at two sizes has two cache entries.
             // For example, a 120x120 target gives uri + "_120x120".
             String memoryCacheKey = new StringBuilder(uri).append("_").append(targetWidth).append("x").append(targetHeight).toString();
-            // The key is stored under imageAware.a() before the cache lookup, and the empty-uri
-            // branch removes that same entry.
-            imageLoader.b.e.put(imageAware.a(), memoryCacheKey);
-            imageAware.d();
-            Bitmap bitmap = imageLoader.a.n.a(memoryCacheKey);
+            // A load still pending for this recycled view is dropped before the cache lookup, so it
+            // cannot overwrite what is shown next.
+            imageLoader.cancelDisplayTask(imageAware);
+            Bitmap bitmap = imageLoader.getMemoryCache().get(memoryCacheKey);
             // A recycled bitmap cannot be drawn, so it is treated as a cache miss.
             if (bitmap == null || bitmap.isRecycled()) {
-                Drawable loadingDrawable = imageOptions.d;
-                if (loadingDrawable != null || imageOptions.a != 0) {
-                    Resources resources = imageLoader.a.a;
-                    int loadingRes = imageOptions.a;
-                    // A non-zero resource id takes priority over the loading drawable.
-                    if (loadingRes != 0) {
-                        loadingDrawable = resources.getDrawable(loadingRes);
-                    }
-                    imageAware.b(loadingDrawable);
-                } else if (imageOptions.g) {
+                Drawable loadingDrawable = imageOptions.getImageOnLoading(imageView.getResources());
+                if (imageOptions.shouldShowImageOnLoading()) {
+                    imageAware.setImageDrawable(loadingDrawable);
+                } else if (imageOptions.isResetViewBeforeLoading()) {
                     loadingDrawable = null;
-                    imageAware.b(loadingDrawable);
+                    imageAware.setImageDrawable(loadingDrawable);
                 }
-                tm0 loadingInfo = new tm0(uri, imageAware, targetSize, memoryCacheKey, imageOptions, loadingListener, imageLoader.b.a(uri));
-                k_2 loadTask = new k_2(imageLoader.b, loadingInfo, oc.d_2.a(imageOptions));
-                // When imageOptions.s is set, the load runs on the calling thread. Otherwise it is
-                // queued on an executor.
-                if (imageOptions.s) {
-                    loadTask.run();
-                } else {
-                    g_2 engine = imageLoader.b;
-                    engine.d.execute(new oc.f_2(engine, loadTask));
-                }
+                // The loader decodes the asset off the main thread (on it for synchronous options),
+                // caches it under memoryCacheKey and shows it.
+                imageLoader.displayImage(uri, imageAware, imageOptions, targetSize, null, null);
             } else {
-                v_2.b("Load image from memory cache [%s]", memoryCacheKey);
-                if (imageOptions.p != null) {
-                    tm0 loadingInfo = new tm0(uri, imageAware, targetSize, memoryCacheKey, imageOptions, loadingListener, imageLoader.b.a(uri));
-                    oc.l_2 displayTask = new oc.l_2(imageLoader.b, bitmap, loadingInfo, oc.d_2.a(imageOptions));
-                    if (imageOptions.s) {
-                        displayTask.run();
-                    } else {
-                        g_2 engine = imageLoader.b;
-                        engine.b();
-                        engine.c.execute(displayTask);
-                    }
+                L.d("Load image from memory cache [%s]", memoryCacheKey);
+                if (imageOptions.shouldPostProcess()) {
+                    imageLoader.displayImage(uri, imageAware, imageOptions, targetSize, null, null);
                 } else {
-                    imageOptions.q.c(bitmap, imageAware);
-                    imageAware.d();
+                    imageOptions.getDisplayer().display(bitmap, imageAware, LoadedFrom.MEMORY_CACHE);
                 }
             }
         }

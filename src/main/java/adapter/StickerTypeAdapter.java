@@ -36,7 +36,7 @@ public final class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.
             // rather than showing the previous category.
             stickerAdapter.paths.clear();
             try {
-                String[] assets = stickerAdapter.fragment.q().getAssets().list(stickerType);
+                String[] assets = stickerAdapter.fragment.requireContext().getAssets().list(stickerType);
 
                 for (String asset : assets) {
                     // Each entry becomes "folder/file", the form that StickerAdapter opens through
@@ -61,7 +61,6 @@ public final class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.
         public StickerTypeViewHolder(View view) {
             super(view);
             this.icon = view.findViewById(R.id.icon);
-            icon = view.findViewById(R.id.text);
             this.label = view.findViewById(R.id.name_text);
         }
     }

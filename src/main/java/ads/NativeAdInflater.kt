@@ -1,7 +1,6 @@
 package ads
 
 import android.app.Activity
-import android.os.RemoteException
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -9,9 +8,6 @@ import android.widget.TextView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.telteza.videoeditor.R
-import app.util.media.z2_2
-import i8.u30
-import i8.w90
 
 class NativeAdInflater(
     val activity: Activity,
@@ -21,9 +17,9 @@ class NativeAdInflater(
 ) : NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // An activity that is destroyed, finishing or being recreated gets no view; the ad goes to
-        // a() instead.
+        // destroy() instead.
         if (activity.isDestroyed || activity.isFinishing || activity.isChangingConfigurations) {
-            nativeAd.a()
+            nativeAd.destroy()
         } else {
             // Inflated without a parent; the frame attaches it at the end.
             val adView = activity.layoutInflater.inflate(layoutRes, null, false) as NativeAdView
@@ -40,38 +36,22 @@ class NativeAdInflater(
             }
             // A missing headline leaves empty text, a missing body keeps the layout text, and a
             // missing icon or call to action hides that view.
-            nativeAd.d()?.also { (adView.headlineView as TextView).text = it }
+            nativeAd.headline?.also { (adView.headlineView as TextView).text = it }
                 ?:(adView.headlineView as TextView).setText("")
-            nativeAd.b()?.also { (adView.bodyView as TextView).text = it }
-            (nativeAd as u30).c
-                ?.let { icon -> (adView.iconView as ImageView?)?.also { it.setImageDrawable(icon.b) } }
+            nativeAd.body?.also { (adView.bodyView as TextView).text = it }
+            nativeAd.icon
+                ?.let { icon -> (adView.iconView as ImageView?)?.also { it.setImageDrawable(icon.drawable) } }
                 ?: run {
                     adView.iconView?.visibility = View.GONE
                 }
-            nativeAd.c()?.also { (adView.callToActionView as TextView).text = it }
+            nativeAd.callToAction?.also { (adView.callToActionView as TextView).text = it }
                 ?:adView.callToActionView?.run { visibility = View.GONE }
             // Asset views are all assigned before the ad is bound to the view.
             adView.setNativeAd(nativeAd)
             nativeAd.mediaContent?.let { mediaContent ->
-                val contentImpl = mediaContent as z2_2
-                // A RemoteException is only logged, so the view is still added below.
-                try {
-                    if (contentImpl.a.e() != null) {
-                        contentImpl.b.b(contentImpl.a.e())
-                    }
-                } catch (e: RemoteException) {
-                    w90.e("Exception occurred while getting video controller", e)
-                }
-                contentImpl.b }
-                ?.also {
-                    val hasVideoContent:Boolean
-                    // b is read while holding a's lock; callbacks are attached only when it is
-                    // non-null.
-                    synchronized(it.a) {
-                        hasVideoContent = it.b != null
-                    }
-                    if (hasVideoContent) {
-                        it.a(AdVideoCallbacks())
+                    // Callbacks are attached only when the ad has video content.
+                    if (mediaContent.hasVideoContent()) {
+                        mediaContent.videoController.setVideoLifecycleCallbacks(AdVideoCallbacks())
                     }}
             // Clearing first keeps one ad view in the frame.
             adFrame.removeAllViews()

@@ -39,8 +39,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 MergeTestActivity mergeTestActivity = (MergeTestActivity) this.owner;
                 int i2 = MergeTestActivity.DEFAULT_POSITION;
                 Checks.checkParameterNotNull(mergeTestActivity, "this$0");
-                // Play/pause toggle: playing1 decides whether the third video starts or pauses.
-                if (!mergeTestActivity.playing1) {
+                // Play/pause toggle: playing3 decides whether the third video starts or pauses.
+                if (!mergeTestActivity.playing3) {
                     mergeTestActivity.startThirdVideo();
                     return;
                 } else {

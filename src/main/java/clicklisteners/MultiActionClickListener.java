@@ -6,12 +6,12 @@ import android.view.View;
 import com.telteza.videoeditor.Activities.SaveActivity;
 import com.telteza.videoeditor.Activities.VideoMainActivity;
 import com.telteza.videoeditor.MainActivity;
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
 import com.telteza.videoeditor.MergeVideo.MergeGenerateActivity;
 import com.telteza.videoeditor.SlideShowMaker.activity.SongGalleryActivity;
 import com.telteza.videoeditor.SubModule.ReversePreviewActivity;
-import com.telteza.videoeditor.SubModule.ReversePreviewActivity.ReversePreviewCopyCoroutine;
-import com.telteza.videoeditor.SubModule.ReversePreviewActivity.ReversePreviewErrorHandler;
+import com.telteza.videoeditor.SubModule.ReversePreviewCopyCoroutine;
+import com.telteza.videoeditor.SubModule.ReversePreviewErrorHandler;
 import com.telteza.videoeditor.SubModule.SpeedMotion.SlomoActivity;
 import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TelegramActivity;
 import com.telteza.videoeditor.VoiceOver.RecordingActivity;
@@ -19,12 +19,13 @@ import com.telteza.videoeditor.VoiceOver.RecordingActivity;
 import java.io.File;
 
 import androidx.appcompat.app.AppCompatActivity;
-import coroutines.Launcher;
+import kotlinx.coroutines.BuildersKt;
 import files.FileDeleter;
 import util.Checks;
-import tasks.Schedulers;
-import tasks.TaskHandle;
-import tasks.TaskState;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import utils.FileUtils;
 
 /**
@@ -83,9 +84,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                MergeTrim2Activity mergeTrim2Activity = (MergeTrim2Activity) this.owner;
-                int i2 = MergeTrim2Activity.DEFAULT_POSITION;
-                mergeTrim2Activity.confirm();
+                MergeTrimActivity mergeTrim2Activity = (MergeTrimActivity) this.owner;
+                int i2 = MergeTrimActivity.DEFAULT_POSITION;
+                mergeTrim2Activity.togglePlayback();
                 return;
             case 2:
                 SongGalleryActivity songGalleryActivity = (SongGalleryActivity) this.owner;
@@ -114,10 +115,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 int i5 = ReversePreviewActivity.DEFAULT_POSITION;
                 Checks.checkParameterNotNull(reversePreviewActivity, "this$0");
                 File outputFile = new File(FileUtils.getOutputPath(reversePreviewActivity));
-                // The copy runs in a scope built on Schedulers.background, and onClick returns
+                // The copy runs in a scope built on Dispatchers.IO, and onClick returns
                 // without waiting for it.
-                TaskHandle job = Launcher.launch(FileUtils.createScope(Schedulers.background), new ReversePreviewCopyCoroutine(reversePreviewActivity, outputFile, null));
-                ((TaskState) job).onCompletion(new ReversePreviewErrorHandler(reversePreviewActivity));
+                Job job = BuildersKt.launch(FileUtils.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReversePreviewCopyCoroutine(reversePreviewActivity, outputFile, null));
+                job.invokeOnCompletion(new ReversePreviewErrorHandler(reversePreviewActivity));
                 return;
         }
     }

@@ -7,7 +7,7 @@ import android.widget.VideoView;
 import com.telteza.videoeditor.Activities.SaveActivity;
 import com.telteza.videoeditor.Activities.VideoMainActivity;
 import com.telteza.videoeditor.MainActivity;
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
 import com.telteza.videoeditor.MergeVideo.MergeGenerateActivity;
 import com.telteza.videoeditor.R;
 import com.telteza.videoeditor.SlideShowMaker.activity.SongGalleryActivity;
@@ -81,9 +81,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                MergeTrim2Activity mergeTrim2Activity = (MergeTrim2Activity) this.owner;
-                int i2 = MergeTrim2Activity.DEFAULT_POSITION;
-                mergeTrim2Activity.confirm();
+                MergeTrimActivity mergeTrim2Activity = (MergeTrimActivity) this.owner;
+                int i2 = MergeTrimActivity.DEFAULT_POSITION;
+                mergeTrim2Activity.togglePlayback();
                 return;
             case 2:
                 SongGalleryActivity songGalleryActivity = (SongGalleryActivity) this.owner;
@@ -114,13 +114,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             default:
                 TrimingActivity trimingActivity = (TrimingActivity) this.owner;
-                int i4 = TrimingActivity.DEFAULT_STATE;
+                int i4 = TrimingActivity.DEFAULT_VALUE;
                 Checks.checkParameterNotNull(trimingActivity, "this$0");
                 // Shows an interstitial through the shared manager. An OpenPreviewCallback
                 // wrapping this activity is passed as the callback.
                 InterstitialAdManager instance = InterstitialAdManager.getInstance();
                 OpenPreviewCallback globalClickListener = new OpenPreviewCallback(trimingActivity);
-                instance.show(trimingActivity, globalClickListener);
+                instance.showAd(trimingActivity, globalClickListener);
                 return;
         }
     }

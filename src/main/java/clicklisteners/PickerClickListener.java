@@ -43,7 +43,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 return;
             case 2:
                 PickSlomoActivity pickSlomoActivity = (PickSlomoActivity) this.owner;
-                int num = PickSlomoActivity.DEFAULT_VALUE;
+                int num = PickSlomoActivity.DEFAULT_POS;
                 Checks.checkParameterNotNull(pickSlomoActivity, "this$0");
                 // Same as kind 0: no finish, so the picker remains underneath.
                 pickSlomoActivity.startActivity(new Intent(pickSlomoActivity, MainActivity.class));

@@ -10,7 +10,7 @@ import com.telteza.videoeditor.Activities.SaveActivity;
 import com.telteza.videoeditor.MainActivity;
 import com.telteza.videoeditor.R;
 import com.telteza.videoeditor.SlideShowMaker.MyApplication;
-import com.telteza.videoeditor.SlideShowMaker.activity.AudioCutTask;
+import com.telteza.videoeditor.SlideShowMaker.activity.SongSaveHost;
 import com.telteza.videoeditor.SlideShowMaker.activity.SongGalleryActivity;
 import com.telteza.videoeditor.SubModule.ReverseGenerateActivity;
 import com.telteza.videoeditor.SubModule.ReversePreviewActivity;
@@ -55,7 +55,7 @@ public final class ShareAndSaveClickListener implements View.OnClickListener {
                     saveActivity.startActivity(intent);
                     return;
                 } catch (Exception unused) {
-                    Toast.makeText(saveActivity.getApplicationContext(), "Instagram not installed.", 0).show();
+                    Toast.makeText(saveActivity.getApplicationContext(), "Facebook not installed.", 0).show();
                     return;
                 }
             case 1:
@@ -90,15 +90,15 @@ public final class ShareAndSaveClickListener implements View.OnClickListener {
                         songGalleryActivity.progressView.setVisibility(0);
                         // Adding 0.5 before truncating rounds a non-negative duration to the
                         // nearest second, so 12.4 s gives 12 and 12.6 s gives 13.
-                        new AudioCutTask(songGalleryActivity, absolutePath, startPosition, endPosition, (int) ((endSeconds - startSeconds) + 0.5d)).start();
+                        new SongSaveHost(songGalleryActivity, absolutePath, startPosition, endPosition, (int) ((endSeconds - startSeconds) + 0.5d)).start();
                     }
                     // Runs whether or not the cut was started. commit writes synchronously, and
                     // its result is ignored.
                     SharedPreferences.Editor edit2 = songGalleryActivity.getSharedPreferences("preferenceName", 0).edit();
-                    edit2.putString("musiccustom", songGalleryActivity.selectedMusic.path);
+                    edit2.putString("musiccustom", songGalleryActivity.selectedSong.path);
                     edit2.commit();
                     // The selected music is also stored on the application instance.
-                    MyApplication.instance.adManager = songGalleryActivity.selectedMusic;
+                    MyApplication.instance.adManager = songGalleryActivity.selectedSong;
                 }
                 return;
             default:
@@ -107,7 +107,7 @@ public final class ShareAndSaveClickListener implements View.OnClickListener {
                 Checks.checkParameterNotNull(reversePreviewActivity, "this$0");
                 // The reverse output folder is deleted only if set, but the main screen opens
                 // either way.
-                File file3 = ReverseGenerateActivity.outputDir;
+                File file3 = ReverseGenerateActivity.revDir;
                 if (file3 != null) {
                     FileDeleter.delete(file3);
                 }

@@ -15,14 +15,6 @@ public final class FieldDescriptor {
         this.properties = properties;
     }
 
-    /**
-     * Only the name and properties are stored.
-     */
-    public FieldDescriptor(String name, Map properties, Builder builder) {
-        this.name = name;
-        this.properties = properties;
-    }
-
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder();

@@ -13,7 +13,7 @@ public final class ReversePreviewLauncher implements AdCallback {
     public final String videoPath;
 
     @Override
-    public final void onAdClosed() {
+    public final void onAdFinished() {
         Intent intent = new Intent(activity, ReversePreviewActivity.class);
         intent.putExtra("pathVideoRev", videoPath);
         this.activity.startActivity(intent);

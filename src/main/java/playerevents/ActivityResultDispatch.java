@@ -38,7 +38,7 @@ import java.util.zip.GZIPOutputStream;
  * One object serves several interfaces; owner must match each entry point's cast: fg.l_2 for a,
  * MergeTestActivity for onActivityResult, r4.c_2 for postRequest.
  */
-public final class ActivityResultDispatch implements u6.o_2.a_2, ActivityResultCallback, mf.b_2
+public final class ActivityResultDispatch implements u6.o_2.a_2, ActivityResultCallback, io.reactivex.functions.Consumer
 {
     public final Object owner;
 
@@ -47,10 +47,9 @@ public final class ActivityResultDispatch implements u6.o_2.a_2, ActivityResultC
     }
 
     @Override
-    public void a(final Object o) {
-        final fg.l_2 resultHandler = (fg.l_2)this.owner;
-        final int index = TrimingActivity.DEFAULT_STATE;
-        resultHandler.c(o);
+    public void accept(final Object o) {
+        final kotlin.jvm.functions.Function1 resultHandler = (kotlin.jvm.functions.Function1)this.owner;
+        resultHandler.invoke(o);
     }
 
     @Override

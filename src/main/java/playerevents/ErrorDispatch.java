@@ -1,23 +1,24 @@
 package playerevents;
 
-import playerevents.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Holds a listener and an error; c casts its argument to b_2, so any other type throws
  * ClassCastException.
  */
-public final class ErrorDispatch implements u6.o_2.a_2
+public final class ErrorDispatch implements ListenerSet.Event<AnalyticsListener>
 {
-    public final     b_2.a_2 listener;
+    public final     AnalyticsListener.EventTime listener;
     public final     Exception error;
 
     @Override
-    public final void c(   final Object obj)
+    public final void invoke(   final AnalyticsListener obj)
     {
-        ((b_2)obj).X();
+        obj.onDrmSessionManagerError(listener, error);
     }
 
-    public ErrorDispatch(   final b_2.a_2 listener,   final Exception error) {
+    public ErrorDispatch(   final AnalyticsListener.EventTime listener,   final Exception error) {
         this.listener = listener;
         this.error = error;
     }

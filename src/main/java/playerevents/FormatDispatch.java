@@ -1,24 +1,26 @@
 package playerevents;
 
-import app.media.c1_2;
-import playerevents.b_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class FormatDispatch implements u6.o_2.a_2
+public final class FormatDispatch implements ListenerSet.Event<AnalyticsListener>
 {
 
-   public final   b_2.a_2 listener;
-  public final   c1_2 format;
-  public final   h5.i_2 decoderInfo;
+   public final   AnalyticsListener.EventTime listener;
+  public final   Format format;
+  public final   DecoderReuseEvaluation decoderInfo;
 
   @Override
-  public final void c(  final Object obj) {
-      final b_2 analyticsListener = (b_2)obj;
-      analyticsListener.e();
-      analyticsListener.M();
-      analyticsListener.e0();
+  public final void invoke(  final AnalyticsListener obj) {
+      final AnalyticsListener analyticsListener = obj;
+      analyticsListener.onAudioInputFormatChanged(listener, format);
+      analyticsListener.onAudioInputFormatChanged(listener, format, decoderInfo);
+      analyticsListener.onDecoderInputFormatChanged(listener, 1, format);
   }
 
-  public FormatDispatch(   final   b_2.a_2 listener,   final    c1_2 format, final  h5.i_2 decoderInfo) {
+  public FormatDispatch(   final   AnalyticsListener.EventTime listener,   final    Format format, final  DecoderReuseEvaluation decoderInfo) {
     this.listener = listener;
     this.format = format;
     this.decoderInfo = decoderInfo;

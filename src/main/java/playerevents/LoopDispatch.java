@@ -1,21 +1,22 @@
 package playerevents;
 
-import playerevents.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class LoopDispatch implements u6.o_2.a_2
+public final class LoopDispatch implements ListenerSet.Event<AnalyticsListener>
 {
-    public final    b_2.a_2 listener;
+    public final    AnalyticsListener.EventTime listener;
     public final     boolean enabled;
 
     /**
      * The argument must be a b_2; any other type throws ClassCastException.
      */
     @Override
-    public final void c(    final Object obj) {
-        ((b_2)obj).J();
+    public final void invoke(    final AnalyticsListener obj) {
+        obj.onShuffleModeChanged(listener, enabled);
     }
 
-    public LoopDispatch(    final   b_2.a_2 listener, final boolean enabled) {
+    public LoopDispatch(    final   AnalyticsListener.EventTime listener, final boolean enabled) {
         this.listener = listener;
         this.enabled = enabled;
     }

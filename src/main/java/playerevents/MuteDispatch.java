@@ -1,21 +1,22 @@
 package playerevents;
 
-import playerevents.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class MuteDispatch implements u6.o_2.a_2
+public final class MuteDispatch implements ListenerSet.Event<AnalyticsListener>
 {
-    public final    b_2.a_2 listener;
+    public final    AnalyticsListener.EventTime listener;
     public final   boolean muted;
 
     /**
      * Calls E; a non-b_2 argument throws ClassCastException.
      */
     @Override
-    public final void c(    final Object obj) {
-        ((b_2)obj).E();
+    public final void invoke(    final AnalyticsListener obj) {
+        obj.onSkipSilenceEnabledChanged(listener, muted);
     }
 
-    public MuteDispatch(    final   b_2.a_2 listener, final  boolean muted) {
+    public MuteDispatch(    final   AnalyticsListener.EventTime listener, final  boolean muted) {
         this.listener = listener;
         this.muted = muted;
     }

@@ -1,20 +1,21 @@
 package playerevents;
 
-import playerevents.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class PlayWhenReadyDispatch implements u6.o_2.a_2
+public final class PlayWhenReadyDispatch implements ListenerSet.Event<AnalyticsListener>
 {
-    public final     b_2.a_2 listener;
+    public final     AnalyticsListener.EventTime listener;
     public final     boolean playWhenReady;
 
     @Override
-    public final void c(  final Object obj) {
-        final b_2 analyticsListener = (b_2)obj;
-        analyticsListener.p();
-        analyticsListener.I();
+    public final void invoke(  final AnalyticsListener obj) {
+        final AnalyticsListener analyticsListener = obj;
+        analyticsListener.onLoadingChanged(listener, playWhenReady);
+        analyticsListener.onIsLoadingChanged(listener, playWhenReady);
     }
 
-    public PlayWhenReadyDispatch(    final b_2.a_2 listener, final     boolean playWhenReady) {
+    public PlayWhenReadyDispatch(    final AnalyticsListener.EventTime listener, final     boolean playWhenReady) {
         this.listener = listener;
         this.playWhenReady = playWhenReady;
     }

@@ -2,15 +2,15 @@ package playerevents;
 
 import android.os.Looper;
 
-import app.media.c1_2;
-import app.media.z1_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Player;
 
 import java.util.List;
 
 /**
  * Listener of changes in playback.
  */
-public interface PlayerListener extends z1_2.c_2, e6.u_2, t6.e_2.a_2, i5.m_2 {
+public interface PlayerListener extends Player.Listener, com.google.android.exoplayer2.source.MediaSourceEventListener, com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener, com.google.android.exoplayer2.drm.DrmSessionEventListener {
 
     /**
      * No method here has a default body, so an implementation must supply all of these as well as
@@ -20,15 +20,15 @@ public interface PlayerListener extends z1_2.c_2, e6.u_2, t6.e_2.a_2, i5.m_2 {
 
     void onDecoderInitialized(String s, long l, long l2);
 
-    void onDecoderEnabled(h5.e_2 counters);
+    void onDecoderEnabled(com.google.android.exoplayer2.decoder.DecoderCounters counters);
 
-    void onDecoderDisabled(h5.e_2 counters);
+    void onDecoderDisabled(com.google.android.exoplayer2.decoder.DecoderCounters counters);
 
     void onDroppedFrames(int droppedFrames, long elapsedMs, long l);
 
     void onDroppedFrameCount(int i, long l);
 
-    void onVideoInputFormatChanged(c1_2 format, h5.i_2 decoderInfo);
+    void onVideoInputFormatChanged(Format format, com.google.android.exoplayer2.decoder.DecoderReuseEvaluation decoderInfo);
 
     void onVideoFrameProcessed(long timestamp, int loadCode);
 
@@ -37,30 +37,30 @@ public interface PlayerListener extends z1_2.c_2, e6.u_2, t6.e_2.a_2, i5.m_2 {
 
     void onCodecReleased(String name);
 
-    void onAudioInputFormatChanged(c1_2 format,
-                                   h5.i_2 decoderInfo);
+    void onAudioInputFormatChanged(Format format,
+                                   com.google.android.exoplayer2.decoder.DecoderReuseEvaluation decoderInfo);
 
     void onSkipSilence();
 
 
-    void onCuesChanged(List<e6.o_2.b_2> cues,
-                                 e6.o_2.b_2 cue);
+    void onCuesChanged(List<com.google.android.exoplayer2.source.MediaSource.MediaPeriodId> cues,
+                                 com.google.android.exoplayer2.source.MediaSource.MediaPeriodId cue);
 
     void onRenderedFirstFrame(Object surface, long renderTimeMs);
 
-    void onPlayerReady(z1_2 player, Looper eventLooper);
+    void onPlayerReady(Player player, Looper eventLooper);
 
     void onLoadStarted(String source, long loadTaskId,
                                  long l);
 
-    void onAudioEnabled(h5.e_2 counters);
+    void onAudioEnabled(com.google.android.exoplayer2.decoder.DecoderCounters counters);
 
 
     void onError(Exception e);
 
     void onSeek(long position);
 
-    void onAudioDisabled(h5.e_2 counters);
+    void onAudioDisabled(com.google.android.exoplayer2.decoder.DecoderCounters counters);
 
     void onAudioError(Exception e);
 

@@ -1,10 +1,11 @@
 package playerevents;
 
-import playerevents.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class PrepareDispatch implements u6.o_2.a_2
+public final class PrepareDispatch implements ListenerSet.Event<AnalyticsListener>
 {
-public final     b_2.a_2 listener;
+public final     AnalyticsListener.EventTime listener;
     public final     String source;
     public final long startPosition;
     public final long endPosition;
@@ -14,14 +15,14 @@ public final     b_2.a_2 listener;
      * call.
      */
     @Override
-    public final void c( final Object obj) {
-         b_2 analyticsListener = (b_2)obj;
-        analyticsListener.t0();
-        analyticsListener.S();
-        com.telteza.videoeditor.R();
+    public final void invoke( final AnalyticsListener obj) {
+         AnalyticsListener analyticsListener = obj;
+        analyticsListener.onVideoDecoderInitialized(listener, source, startPosition, endPosition);
+        analyticsListener.onVideoDecoderInitialized(listener, source, endPosition);
+        analyticsListener.onDecoderInitialized(listener, 2, source, endPosition);
     }
 
-    public PrepareDispatch(    final b_2.a_2 listener,  final String source,  final long startPosition, final  long endPosition) {
+    public PrepareDispatch(    final AnalyticsListener.EventTime listener,  final String source,  final long startPosition, final  long endPosition) {
         this.listener = listener;
         this.source = source;
         this.startPosition = startPosition;

@@ -1,20 +1,21 @@
 package playerevents;
 
-import playerevents.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class ReleaseDispatch implements u6.o_2.a_2
+public final class ReleaseDispatch implements ListenerSet.Event<AnalyticsListener>
 {
-   public final   b_2.a_2 listener;
-   public final   v5.a_2    track;
+   public final   AnalyticsListener.EventTime listener;
+   public final   com.google.android.exoplayer2.metadata.Metadata    track;
     /**
      * The argument must be a b_2 or the cast throws ClassCastException before j0 is called.
      */
     @Override
-    public final void c(   final Object obj) {
-        ((b_2)obj).j0();
+    public final void invoke(   final AnalyticsListener obj) {
+        obj.onMetadata(listener, track);
     }
 
-    public ReleaseDispatch(    final b_2.a_2 listener,   final v5.a_2 track) {
+    public ReleaseDispatch(    final AnalyticsListener.EventTime listener,   final com.google.android.exoplayer2.metadata.Metadata track) {
         this.listener = listener;
         this.track = track;
     }

@@ -6,7 +6,7 @@ import app.listeners2.MergeTrim2SetupTask;
 import app.media.g0_2;
 import playerevents.b_2;
 import playerevents.x0_2;
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
 import com.telteza.videoeditor.SubModule.VideoTOMp3.VideoToMp3Activity;
 
 import java.util.Objects;
@@ -32,9 +32,9 @@ public final class RunnableDispatch implements Runnable
                 if (videoView.isPlaying()) {
                     final VideoView videoView2 = videoToMp3Activity.videoView;
                     Objects.requireNonNull(videoView2);
-                    // Playback pauses only once the position reaches endPosition, which keeps it
+                    // Playback pauses only once the position reaches savedPosition, which keeps it
                     // inside the selected range.
-                    if (videoView2.getCurrentPosition() >= videoToMp3Activity.endPosition) {
+                    if (videoView2.getCurrentPosition() >= videoToMp3Activity.savedPosition) {
                         videoToMp3Activity.pausePlayback();
                     }
                 }
@@ -50,8 +50,8 @@ public final class RunnableDispatch implements Runnable
                 return;
             }
             case 1: {
-                final MergeTrim2Activity mergeTrim2Activity = (MergeTrim2Activity) this.value;
-                final int initialValue = MergeTrim2Activity.INITIAL_VALUE;
+                final MergeTrimActivity mergeTrim2Activity = (MergeTrimActivity) this.value;
+                final int initialValue = MergeTrimActivity.INITIAL_VALUE;
                 Objects.requireNonNull(mergeTrim2Activity);
                 // The setup is posted with runOnUiThread, so this case may itself run on any
                 // thread.

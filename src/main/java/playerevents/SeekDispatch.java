@@ -1,21 +1,22 @@
 package playerevents;
 
-import playerevents.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class SeekDispatch implements u6.o_2.a_2
+public final class SeekDispatch implements ListenerSet.Event<AnalyticsListener>
 {
-    public final     b_2.a_2 listener;
+    public final     AnalyticsListener.EventTime listener;
     public final     long position;
 
     /**
      * Calls w; the argument must be a b_2, else ClassCastException.
      */
     @Override
-    public final void c(   final    Object obj) {
-        ((b_2)obj).w();
+    public final void invoke(   final    AnalyticsListener obj) {
+        obj.onAudioPositionAdvancing(listener, position);
     }
 
-    public SeekDispatch(    final   b_2.a_2 listener,    final long position) {
+    public SeekDispatch(    final   AnalyticsListener.EventTime listener,    final long position) {
         this.listener = listener;
         this.position = position;
     }

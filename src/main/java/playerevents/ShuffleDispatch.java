@@ -1,10 +1,11 @@
 package playerevents;
 
-import playerevents.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class ShuffleDispatch implements u6.o_2.a_2
+public final class ShuffleDispatch implements ListenerSet.Event<AnalyticsListener>
 {
-    public final     b_2.a_2 listener;
+    public final     AnalyticsListener.EventTime listener;
     public final     boolean flag;
     public final     int mode;
 
@@ -12,11 +13,11 @@ public final class ShuffleDispatch implements u6.o_2.a_2
      * Calls x0; the argument must be a b_2 or the cast throws ClassCastException.
      */
     @Override
-    public final void c(  final  Object obj) {
-        ((b_2)obj).x0();
+    public final void invoke(  final  AnalyticsListener obj) {
+        obj.onPlayWhenReadyChanged(listener, flag, mode);
     }
 
-    public ShuffleDispatch(    final   b_2.a_2 listener,  final  boolean flag,  final int mode) {
+    public ShuffleDispatch(    final   AnalyticsListener.EventTime listener,  final  boolean flag,  final int mode) {
         this.listener = listener;
         this.flag = flag;
         this.mode = mode;

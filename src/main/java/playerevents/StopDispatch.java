@@ -1,10 +1,11 @@
 package playerevents;
 
-import playerevents.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class StopDispatch implements u6.o_2.a_2
+public final class StopDispatch implements ListenerSet.Event<AnalyticsListener>
 {
-    public final    b_2.a_2 listener;
+    public final    AnalyticsListener.EventTime listener;
     public final    String source;
     public final    long startPosition;
     public final     long endPosition;
@@ -14,14 +15,14 @@ public final class StopDispatch implements u6.o_2.a_2
      * ClassCastException is thrown.
      */
     @Override
-    public final void c(   final Object obj) {
-        final b_2 analyticsListener = (b_2)obj;
-        analyticsListener.i0();
-        analyticsListener.u();
-        com.telteza.videoeditor.R();
+    public final void invoke(   final AnalyticsListener obj) {
+        final AnalyticsListener analyticsListener = obj;
+        analyticsListener.onAudioDecoderInitialized(listener, source, startPosition, endPosition);
+        analyticsListener.onAudioDecoderInitialized(listener, source, endPosition);
+        analyticsListener.onDecoderInitialized(listener, 1, source, endPosition);
     }
 
-    public StopDispatch(   final b_2.a_2 listener,   final String source, final  long startPosition,    final long endPosition) {
+    public StopDispatch(   final AnalyticsListener.EventTime listener,   final String source, final  long startPosition,    final long endPosition) {
         this.listener = listener;
         this.source = source;
         this.startPosition = startPosition;

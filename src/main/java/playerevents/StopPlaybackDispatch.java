@@ -1,20 +1,21 @@
 package playerevents;
 
-import playerevents.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class StopPlaybackDispatch implements u6.o_2.a_2 {
-    public final    b_2.a_2 listener;
+public final class StopPlaybackDispatch implements ListenerSet.Event<AnalyticsListener> {
+    public final    AnalyticsListener.EventTime listener;
     public final     boolean flag;
 
     /**
      * The argument must be a b_2; any other type throws ClassCastException.
      */
     @Override
-    public final void c(   final   Object obj) {
-        ((b_2)obj).p0();
+    public final void invoke(   final   AnalyticsListener obj) {
+        obj.onIsPlayingChanged(listener, flag);
     }
 
-    public StopPlaybackDispatch( final b_2.a_2 listener, final boolean flag) {
+    public StopPlaybackDispatch( final AnalyticsListener.EventTime listener, final boolean flag) {
         this.listener = listener;
         this.flag = flag;
     }

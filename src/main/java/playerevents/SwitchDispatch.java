@@ -1,34 +1,36 @@
 package playerevents;
 
-import playerevents.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoSize;
 
-public final class SwitchDispatch implements u6.o_2.a_2 {
+public final class SwitchDispatch implements ListenerSet.Event<AnalyticsListener> {
     public final int index;
-    public final b_2.a_2 listener;
+    public final AnalyticsListener.EventTime listener;
     public final Object repeatMode;
 
     @Override
-    public final void c(final Object obj) {
+    public final void invoke(final AnalyticsListener obj) {
         // Index 0 calls only m; any other index also casts repeatMode to v6.w_2, so that field
         // must hold one, then calls s0 before O.
         switch (index) {
 
             case 0: {
-                ((b_2)obj).m();
+                obj.onSeekStarted(listener);
                 break;
             }
             default: {
-                final v6.w_2 eventData = (v6.w_2) repeatMode;
-                final b_2 analyticsListener = (b_2) obj;
-                analyticsListener.s0();
-                final int mode = eventData.u;
-                analyticsListener.O();
+                final VideoSize eventData = (VideoSize) repeatMode;
+                final AnalyticsListener analyticsListener = obj;
+                analyticsListener.onVideoSizeChanged(listener, eventData);
+                final int mode = eventData.width;
+                analyticsListener.onVideoSizeChanged(listener, mode, eventData.height, eventData.unappliedRotationDegrees, eventData.pixelWidthHeightRatio);
                 break;
             }
         }
     }
 
-    public SwitchDispatch(   final b_2.a_2 listener, final    Object repeatMode,final  int index) {
+    public SwitchDispatch(   final AnalyticsListener.EventTime listener, final    Object repeatMode,final  int index) {
         this.index = index;
         this.listener = listener;
         this.repeatMode = repeatMode;

@@ -8,12 +8,11 @@ import app.listeners.OpenOutputClickListener;
 
 import com.telteza.videoeditor.MergeVideo.MergeGenerateActivity;
 
-import playerevents.b_2;
 
 import java.util.Arrays;
 import java.util.Objects;
 
-public final class ToastDispatch implements u6.o_2.a_2, w2.b_2
+public final class ToastDispatch implements com.arthenica.mobileffmpeg.ExecuteCallback
 {
     public final  Object activity;
     public final Object path;
@@ -23,14 +22,14 @@ public final class ToastDispatch implements u6.o_2.a_2, w2.b_2
      * and any other value shows a toast and logs the code.
      */
     @Override
-    public final void d(final int i) {
+    public final void apply(final long executionId, final int i) {
         final MergeGenerateActivity mergeGenerateActivity = (MergeGenerateActivity)this.activity;
         final String str = (String)this.path;
         final MergeGenerateActivity.Holder companion = MergeGenerateActivity.HOLDER;
         Objects.requireNonNull(mergeGenerateActivity);
         Objects.requireNonNull(str);
         if (i == 0) {
-            final View progressView = mergeGenerateActivity.progressView;
+            final View progressView = mergeGenerateActivity.lottieLayout;
             Objects.requireNonNull(progressView);
             // 8 is View.GONE and 0 below is View.VISIBLE, so the progress views hide and the
             // completion views appear.
@@ -66,10 +65,6 @@ public final class ToastDispatch implements u6.o_2.a_2, w2.b_2
         Log.e("Nom", format);
     }
 
-    @Override
-    public final void c(   final Object obj) {
-        ((b_2)obj).k();
-    }
 
     public ToastDispatch(   final Object activity,   final Object path) {
         this.activity = activity;

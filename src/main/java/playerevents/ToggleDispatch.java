@@ -1,24 +1,25 @@
 package playerevents;
 
-import playerevents.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class ToggleDispatch implements u6.o_2.a_2
+public final class ToggleDispatch implements ListenerSet.Event<AnalyticsListener>
 {
   public final int kind;
-  public final  b_2.a_2 listener;
+  public final  AnalyticsListener.EventTime listener;
   public final    Object payload;
 
   @Override
-  public final void c(  final Object obj) {
+  public final void invoke(  final AnalyticsListener obj) {
     switch(kind) {
 
-      default:  ((b_2)obj).B();
+      default:  obj.onAudioCodecError(listener, (Exception) payload);
       break;
-      case 0:  ((b_2)obj).G();
+      case 0:  obj.onAudioSinkError(listener, (Exception) payload);
         break;
     }
   }
-  public ToggleDispatch(   final    b_2.a_2 listener,  final    Object payload,final int kind) {
+  public ToggleDispatch(   final    AnalyticsListener.EventTime listener,  final    Object payload,final int kind) {
    this.kind = kind;
     this.listener = listener;
     this.payload = payload;

@@ -1,28 +1,29 @@
 package playerevents;
 
-import app.media.z1_2;
-import playerevents.b_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class TrackSelectionDispatch implements u6.o_2.a_2
+public final class TrackSelectionDispatch implements ListenerSet.Event<AnalyticsListener>
 {
-     public final    b_2.a_2 listener;
+     public final    AnalyticsListener.EventTime listener;
     public final   int index;
-    public final z1_2.d_2 oldTrack;
+    public final Player.PositionInfo oldTrack;
 
-    public final z1_2.d_2 newTrack;
+    public final Player.PositionInfo newTrack;
     /**
      * Calls N before f0 on the same cast listener; the argument must be a b_2 or
      * ClassCastException is thrown.
      */
     @Override
-    public final void c(    final  Object obj) {
-      final b_2 analyticsListener = ((b_2)obj);
-        analyticsListener.N();
-        analyticsListener.f0();
+    public final void invoke(    final  AnalyticsListener obj) {
+      final AnalyticsListener analyticsListener = obj;
+        analyticsListener.onPositionDiscontinuity(listener, index);
+        analyticsListener.onPositionDiscontinuity(listener, oldTrack, newTrack, index);
     }
 
-    public TrackSelectionDispatch(    final   b_2.a_2 listener, final    int index,
-                                  final z1_2.d_2 oldTrack, final z1_2.d_2 newTrack) {
+    public TrackSelectionDispatch(    final   AnalyticsListener.EventTime listener, final    int index,
+                                  final Player.PositionInfo oldTrack, final Player.PositionInfo newTrack) {
         this.listener = listener;
         this.index = index;
         this.oldTrack = oldTrack;

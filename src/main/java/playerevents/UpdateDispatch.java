@@ -1,10 +1,11 @@
 package playerevents;
 
-import playerevents.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class UpdateDispatch implements u6.o_2.a_2
+public final class UpdateDispatch implements ListenerSet.Event<AnalyticsListener>
 {
-    public final     b_2.a_2 listener;
+    public final     AnalyticsListener.EventTime listener;
     public final     long position;
     public final     int index;
 
@@ -12,11 +13,11 @@ public final class UpdateDispatch implements u6.o_2.a_2
      * Calls a0; the argument must be a b_2 or the cast throws ClassCastException.
      */
     @Override
-    public final void c(  final  Object obj) {
-        ((b_2)obj).a0();
+    public final void invoke(  final  AnalyticsListener obj) {
+        obj.onVideoFrameProcessingOffset(listener, position, index);
     }
 
-    public UpdateDispatch(   final b_2.a_2 listener,final long position,  final   int index) {
+    public UpdateDispatch(   final AnalyticsListener.EventTime listener,final long position,  final   int index) {
         this.listener = listener;
         this.position = position;
         this.index = index;

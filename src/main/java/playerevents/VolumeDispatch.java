@@ -1,10 +1,11 @@
 package playerevents;
 
-import playerevents.b_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class VolumeDispatch implements u6.o_2.a_2
+public final class VolumeDispatch implements ListenerSet.Event<AnalyticsListener>
 {
-    public final     b_2.a_2 listener;
+    public final     AnalyticsListener.EventTime listener;
     public final     int index;
     public final     boolean flag;
 
@@ -12,11 +13,11 @@ public final class VolumeDispatch implements u6.o_2.a_2
      * Calls j; a non-b_2 argument throws ClassCastException before the call.
      */
     @Override
-    public final void c(   final   Object obj) {
-        ((b_2)obj).j();
+    public final void invoke(   final   AnalyticsListener obj) {
+        obj.onRepeatModeChanged(listener, index);
     }
 
-    public VolumeDispatch(    final b_2.a_2 listener, final int index, final boolean flag) {
+    public VolumeDispatch(    final AnalyticsListener.EventTime listener, final int index, final boolean flag) {
         this.listener = listener;
         this.index = index;
         this.flag = flag;

@@ -42,4 +42,20 @@ public final class FileUtils {
     public static CoroutineScope createScope(CoroutineContext context) {
         return CoroutineScopeKt.CoroutineScope(context);
     }
+
+    /** The slideshow's work folder (files/MS_SlideShow); set by VideoThemeActivity.setupDirs. */
+    public static File appDir;
+
+    /** The chosen frame overlay, scaled to the screen; written by ThemeSelectListener. */
+    public static File frameFile;
+
+    /** The slideshow's folder of that name (a theme's rendered frames). */
+    public static File toFile(String name) {
+        return new File(appDir, name);
+    }
+
+    /** Deletes a file or a folder with all it holds. */
+    public static boolean delete(File file) {
+        return files.FileDeleter.delete(file);
+    }
 }

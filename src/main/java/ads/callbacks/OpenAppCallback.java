@@ -1,6 +1,7 @@
 package ads.callbacks;
 
-import androidx.fragment.app.s_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.drasavik.downloadvideos.hd.ads.OpenApp;
 
@@ -9,27 +10,27 @@ import java.util.Objects;
 /**
  * Keeps the ad state held by OpenApp in step with the show callbacks.
  */
-public final class OpenAppCallback extends s_2 {
+public final class OpenAppCallback extends FullScreenContentCallback {
     public final OpenApp app;
 
-    @Override // androidx.fragment.app.s_2
-    public final void e() {
+    @Override
+    public final void onAdDismissedFullScreenContent() {
         OpenApp openApp = this.app;
         // Drops the used ad and clears the showing flag, then asks for a new ad.
         openApp.appOpenAd = null;
-        openApp.isShowingAd = false;
+        openApp.isAdShowing = false;
         Objects.requireNonNull(openApp);
         openApp.loadAd();
     }
 
-    @Override // androidx.fragment.app.s_2
-    public final void f(y6.a_2 error) {
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
-    @Override // androidx.fragment.app.s_2
-    public final void g() {
+    @Override
+    public final void onAdShowedFullScreenContent() {
         // Marks an ad as being on screen.
-        this.app.isShowingAd = true;
+        this.app.isAdShowing = true;
     }
 
     public OpenAppCallback(OpenApp openApp) {

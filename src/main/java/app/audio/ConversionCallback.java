@@ -51,6 +51,6 @@ public final class ConversionCallback implements ExecuteCallback {
         }
         Log.e("TAG", new StringBuilder("apply: ").append(file.getAbsolutePath()).toString());
         // destination is only logged; navigation uses outputPath.
-        InterstitialAdManager.getInstance().showInterstitial(activity, new VideoOutputNavigator(activity, str, 1));
+        InterstitialAdManager.getInstance().showAd(activity, new VideoOutputNavigator(activity, str, 1));
     }
 }

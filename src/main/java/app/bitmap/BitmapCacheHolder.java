@@ -2,7 +2,7 @@ package app.bitmap;
 
 import android.opengl.GLES10;
 
-import app.imaging.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 public final class BitmapCacheHolder {
     public static ImageSize cache;

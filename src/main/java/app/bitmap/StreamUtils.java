@@ -5,8 +5,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import app.loader.ImageLoadTask;
-import app.loader.ProgressRunnable;
 
 public final class StreamUtils {
     // Stops the copy only when the task no longer wants to go on and less than 75% has been copied.
@@ -14,20 +12,7 @@ public final class StreamUtils {
         if (cancelSignal == null) {
             return false;
         }
-        // Any non-null signal must be an ImageLoadTask, or this cast throws.
-        final ImageLoadTask task = (ImageLoadTask) cancelSignal;
-        final boolean keepLoading;
-        // forceContinue keeps the copy going and posts no progress.
-        if (task.forceContinue) {
-            keepLoading = true;
-        } else if (!task.isInterrupted() && !task.isOutdated()) {
-            if (task.progressListener != null) {
-                ImageLoadTask.post(new ProgressRunnable(task, read, length), false, task.handler, task.executor);
-            }
-            keepLoading = true;
-        } else {
-            keepLoading = false;
-        }
+        final boolean keepLoading = cancelSignal.onBytesCopied(read, length);
         // Example: 400 of 1000 bytes is 40, so a stopped task aborts; at 800 bytes it runs to the
         // end.
         return !keepLoading && read * 100 / length < 75;
@@ -76,5 +61,6 @@ public final class StreamUtils {
     }
 
     public interface CancelSignal {
+        boolean onBytesCopied(int current, int total);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.bitmap.StreamUtils;
 import cache.FileCache;
-import naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

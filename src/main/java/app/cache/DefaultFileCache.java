@@ -1,6 +1,6 @@
 package app.cache;
 
-import naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 
 import java.io.File;
 
@@ -13,7 +13,7 @@ public final class DefaultFileCache extends BaseFileCache {
      * No reserve directory; names come from a new default FileNameGenerator.
      */
     public DefaultFileCache(File cacheDir) {
-        this(cacheDir, null, new FileNameGenerator());
+        this(cacheDir, null, new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator());
     }
 
     public DefaultFileCache(File cacheDir, File reserveCacheDir, FileNameGenerator fileNameGenerator) {

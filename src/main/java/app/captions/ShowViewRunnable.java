@@ -1,11 +1,12 @@
 package app.captions;
 
-import app.extractor.CaptionUtil;
-import app.extractor.ExtractorOutput;
-import app.extractor.TrackOutput;
-import app.media.TrackFormat;
-import app.util.Assertions;
-import app.util.ParsableByteArray;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.CeaUtil;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.util.List;
 
@@ -14,19 +15,19 @@ import java.util.List;
  * index by createOutputs.
  */
 public final class ShowViewRunnable {
-    public final List<TrackFormat> formats;
+    public final List<Format> formats;
     public final TrackOutput[] outputs;
 
     /**
      * Must run before sendSampleData, because outputs holds only nulls until then. Any format
      * whose mime type is neither CEA-608 nor CEA-708 throws IllegalArgumentException.
      */
-    public final void createOutputs(ExtractorOutput extractorOutput, PayloadReader.TrackIdGenerator idGenerator) {
+    public final void createOutputs(ExtractorOutput extractorOutput, TsPayloadReader.TrackIdGenerator idGenerator) {
         for (int index = 0; index < this.outputs.length; index++) {
             idGenerator.generateNewId();
             // Track type 3 is the text track
             TrackOutput output = extractorOutput.track(idGenerator.getTrackId(), 3);
-            TrackFormat channelFormat = this.formats.get(index);
+            Format channelFormat = this.formats.get(index);
             String mimeType = channelFormat.sampleMimeType;
             boolean isClosedCaption = "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType);
             String valueOf = String.valueOf(mimeType);
@@ -36,23 +37,23 @@ public final class ShowViewRunnable {
             if (formatId == null) {
                 formatId = idGenerator.getFormatId();
             }
-            TrackFormat.Builder builder = new TrackFormat.Builder();
-            builder.id = formatId;
-            builder.sampleMimeType = mimeType;
-            builder.selectionFlags = channelFormat.selectionFlags;
-            builder.language = channelFormat.language;
-            builder.accessibilityChannel = channelFormat.accessibilityChannel;
-            builder.initializationData = channelFormat.initializationData;
-            output.format(new TrackFormat(builder));
+            Format.Builder builder = new Format.Builder();
+            builder.setId(formatId);
+            builder.setSampleMimeType(mimeType);
+            builder.setSelectionFlags(channelFormat.selectionFlags);
+            builder.setLanguage(channelFormat.language);
+            builder.setAccessibilityChannel(channelFormat.accessibilityChannel);
+            builder.setInitializationData(channelFormat.initializationData);
+            output.format(builder.build());
             this.outputs[index] = output;
         }
     }
 
     public final void sendSampleData(long timeUs, ParsableByteArray data) {
-        CaptionUtil.consume(timeUs, data, this.outputs);
+        CeaUtil.consume(timeUs, data, this.outputs);
     }
 
-    public ShowViewRunnable(List<TrackFormat> list) {
+    public ShowViewRunnable(List<Format> list) {
         this.formats = list;
         // Sized once from the list, so outputs and formats share indexes.
         this.outputs = new TrackOutput[list.size()];

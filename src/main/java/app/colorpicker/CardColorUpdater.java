@@ -2,19 +2,19 @@ package app.colorpicker;
 
 import com.google.android.material.card.MaterialCardView;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import util.Checks;
 
-import reflect.refs.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback taking (colour int, hex string). It paints the card background and returns
  * Unit.
  */
-public final class CardColorUpdater extends LambdaBase implements TwoArgFunction {
+public final class CardColorUpdater extends Lambda implements Function2 {
     public final MaterialCardView cardView;
 
     public CardColorUpdater(MaterialCardView materialCardView) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import listener.ColorChangeListener;
 
-import shape.ColorShape;
+import app.videoeditor.model.ColorShape;
 
 public final class ColorPickerConfig {
 

@@ -6,9 +6,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import ng.r_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class AndroidUncaughtExceptionHandler extends yf.a_2 implements r_2 {
+public final class AndroidUncaughtExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     /*
      * Holds this object until the pre-handler getter has been looked up,
@@ -17,7 +17,7 @@ public final class AndroidUncaughtExceptionHandler extends yf.a_2 implements r_2
     private volatile Object _preHandler = this;
 
     @Override
-    public final void W(Throwable throwable) throws IllegalAccessException, InvocationTargetException {
+    public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable throwable) {
         int sdk = Build.VERSION.SDK_INT;
         // Only API 26 and 27 are handled. On other versions this returns without doing anything.
         boolean isAndroidO = sdk >= 26 && sdk < 28;
@@ -44,7 +44,7 @@ public final class AndroidUncaughtExceptionHandler extends yf.a_2 implements r_2
 
         Object result = null;
         if (method != null) {
-            result = method.invoke(null);
+            try { result = method.invoke(null); } catch (IllegalAccessException | InvocationTargetException e) { throw new RuntimeException(e); }
         }
 
         Thread.UncaughtExceptionHandler handler = null;
@@ -60,6 +60,6 @@ public final class AndroidUncaughtExceptionHandler extends yf.a_2 implements r_2
     }
 
     public AndroidUncaughtExceptionHandler() {
-        super(r_2.a_2.u);
+        super(CoroutineExceptionHandler.Key);
     }
 }

@@ -1,12 +1,12 @@
 package app.error;
 
-import ng.t0_2;
-import ng.y;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Abstract base that adds no members beyond its superclass and interface.
  */
-public abstract class DispatchBase extends t0_2 implements y {
+public abstract class DispatchBase extends MainCoroutineDispatcher implements Delay {
 
 	public DispatchBase() {
 		super();

@@ -35,7 +35,7 @@ public final class CommandResultCallback implements ExecuteCallback {
         switch(returnCode) {
             case 0:
                 // success: hide the progress views and show the finished state
-                View progressContent = resolvedActivity.progressContainer;
+                View progressContent = resolvedActivity.lottieLayout;
                 Checks.checkNotNull(progressContent);
                 // 8 is View.GONE, so the view takes no layout space. The 0 used below is
                 // View.VISIBLE.
@@ -56,7 +56,7 @@ public final class CommandResultCallback implements ExecuteCallback {
                 Checks.checkNotNull(progressContent);
                 // The click handler is wired only on return code 0, so failed or cancelled runs
                 // get no tap target from here.
-                progressContent.setOnClickListener((new OutputClickListener(resolvedActivity, resolvedOutputPath)));
+                progressContent.setOnClickListener((new OpenOutputClickListener(resolvedActivity, resolvedOutputPath)));
                 Log.e("TAG", "apply: ");
                 break;
             case 255:

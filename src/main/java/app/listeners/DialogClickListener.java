@@ -77,7 +77,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 RelativeLayout.LayoutParams dialogLayoutParams = new RelativeLayout.LayoutParams((activity.getResources().getDisplayMetrics().widthPixels * 840) / 1080, (activity.getResources().getDisplayMetrics().heightPixels * 415) / 1920);
                 dialogLayoutParams.addRule(13);
                 activity.dialogLayout.setLayoutParams(dialogLayoutParams);
-                dialogMainText.setText(activity.getResources().getString(R.string.back_msg));
+                dialogMainText.setText(activity.getResources().getString(R.string.slideshow_add_frames));
                 ImageView imageView2 = activity.yesButton;
                 // Both button listeners receive this dialog instance.
                 imageView2.setOnClickListener(new LoadFramesClickListener(activity, dialog));
@@ -107,7 +107,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 int defaultPosition = SlowMotionActivity.ZERO_OFFSET;
                 // Same pause sequence as the other players. Clearing playing routes the next click
                 // to preparePlayback.
-                if (!activity.playing) {
+                if (!activity.playbackStarted) {
                     activity.preparePlayback();
                     return;
                 }
@@ -116,7 +116,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 activity.handler.removeCallbacks(activity.progressUpdater);
                 View view2 = activity.playButton;
                 view2.setBackgroundResource(R.drawable.ic_play_962);
-                activity.playing = false;
+                activity.playbackStarted = false;
                 return;
             }
         }

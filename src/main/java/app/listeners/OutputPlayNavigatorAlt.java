@@ -22,7 +22,7 @@ public final class OutputPlayNavigatorAlt implements AdCallback {
     }
 
     @Override
-    public final void runAction() {
+    public final void onAdFinished() {
         MergeGenerateActivity resolvedActivity = this.activity;
         String resolvedOutputPath = this.outputPath;
         MergeGenerateActivity.Holder holder = MergeGenerateActivity.HOLDER;

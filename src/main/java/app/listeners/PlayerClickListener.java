@@ -16,11 +16,12 @@ import com.telteza.videoeditor.VoiceOver.VideoViewActivity;
 import java.io.File;
 
 import androidx.appcompat.app.AppCompatActivity;
-import builders.Launcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import files.FileDeleter;
-import jobs.ObservableResult;
-import jobs.PendingResult;
-import jobs.Schedulers;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import utils.FileUtils;
 
 /**
@@ -63,9 +64,9 @@ public final class PlayerClickListener implements View.OnClickListener {
                 int defaultPosition = MySpeedActivity.DEFAULT_POS;
                 File file = new File(FileUtils.getCachePath(activity));
                 // Runs CopyVideoContinuation on the IO dispatcher with a File for the cache path.
-                // The result must be an ObservableResult for the cast below.
-                PendingResult async = Launcher.launch(FileUtils.dispatcher(Schedulers.IO), new CopyVideoContinuation(activity, file, null));
-                ((ObservableResult) async).addCompletionHandler(new CrashReporter(activity));
+                // CrashReporter runs when the copy job completes.
+                Job async = BuildersKt.launch(FileUtils.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopyVideoContinuation(activity, file, null));
+                async.invokeOnCompletion(new CrashReporter(activity));
                 return;
             }
             default: {

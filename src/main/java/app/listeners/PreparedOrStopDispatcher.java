@@ -9,7 +9,7 @@ import android.widget.VideoView;
 import com.telteza.videoeditor.MergeVideo.MergeTestActivity;
 import com.telteza.videoeditor.SlideShowMaker.activity.VideoThemeActivity;
 
-import slideshow.SelectedSong;
+import model.SelectedSong;
 import util.Checks;
 
 import java.util.Arrays;

@@ -53,7 +53,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 if (manager != null) {
                     // ReversePreviewLauncher receives the output path and is handed to the ad
                     // manager.
-                    manager.showInterstitial(activity, new ReversePreviewLauncher(activity, pathOut));
+                    manager.showAd(activity, new ReversePreviewLauncher(activity, pathOut));
                 }
                 return;
             }

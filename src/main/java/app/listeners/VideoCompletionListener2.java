@@ -22,13 +22,13 @@ public final class VideoCompletionListener2 implements MediaPlayer.OnCompletionL
             case 0: {
                 MergeTestActivity mergeActivity = (MergeTestActivity) this.activity;
                 mergeActivity.getVideoView().seekTo(100);
-                mergeActivity.playButton.setBackgroundResource(R.drawable.ic_play_962);
+                mergeActivity.playButton1.setBackgroundResource(R.drawable.ic_play_962);
                 mergeActivity.getVideoView().seekTo(0);
-                mergeActivity.progressBar.setProgress(0);
-                mergeActivity.currentTimeText.setText("00:00");
+                mergeActivity.seekBar1.setProgress(0);
+                mergeActivity.startTimeView1.setText("00:00");
                 // Removing the progress runnable stops periodic updates from overwriting the
                 // zeroed bar and the "00:00" text.
-                mergeActivity.handler.removeCallbacks(mergeActivity.progressRunnable);
+                mergeActivity.progressHandler1.removeCallbacks(mergeActivity.progressTask1);
                 return;
             }
             default: {
@@ -36,9 +36,9 @@ public final class VideoCompletionListener2 implements MediaPlayer.OnCompletionL
                 slowMotionActivity.videoView.seekTo(100);
                 slowMotionActivity.playButton.setBackgroundResource(R.drawable.ic_play_962);
                 slowMotionActivity.videoView.seekTo(0);
-                slowMotionActivity.progressBar.setProgress(0);
-                slowMotionActivity.currentTimeText.setText("00:00");
-                slowMotionActivity.handler.removeCallbacks(slowMotionActivity.progressRunnable);
+                slowMotionActivity.seekBar.setProgress(0);
+                slowMotionActivity.startTimeText.setText("00:00");
+                slowMotionActivity.handler.removeCallbacks(slowMotionActivity.progressUpdater);
                 return;
             }
         }

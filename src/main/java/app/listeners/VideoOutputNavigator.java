@@ -32,7 +32,7 @@ public final class VideoOutputNavigator implements AdCallback {
     }
 
     @Override
-    public final void runAction() {
+    public final void onAdFinished() {
         // mode 0 opens the merged video, any other mode opens the extracted audio
         switch(this.mode) {
             case 0:

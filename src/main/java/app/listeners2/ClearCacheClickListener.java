@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.telteza.videoeditor.MainActivity;
-import com.telteza.videoeditor.MergeVideo.Fragments.TrimActivity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
 import com.telteza.videoeditor.SlideShowMaker.activity.VideoThemeActivity;
 
 import java.io.File;
@@ -30,7 +30,7 @@ public final class ClearCacheClickListener implements View.OnClickListener {
         switch (kind) {
             case 0 -> {
                 String trimmedPath = (String) primary;
-                TrimActivity trimActivity = (TrimActivity) secondary;
+                MergeTrimActivity trimActivity = (MergeTrimActivity) secondary;
                 util.Checks.checkNotNullParameter(trimActivity, "this$0");
                 Intent intent = new Intent();
                 intent.putExtra("name", trimmedPath);
@@ -61,7 +61,7 @@ public final class ClearCacheClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                File imagesFolder = new File("/data/user/0/com.example.videoeditor/MS_SlideShow/imagesfolder");
+                File imagesFolder = new File(videoThemeActivity.getFilesDir(), "MS_SlideShow/imagesfolder");
                 if (imagesFolder.isDirectory()) {
                     String[] names = imagesFolder.list();
                     // Only direct children are removed, and File.delete fails on non-empty

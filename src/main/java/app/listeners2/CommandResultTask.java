@@ -2,21 +2,21 @@ package app.listeners2;
 
 import android.content.Intent;
 
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
 
 import java.io.File;
 
-import app.tasks.ActivityUiTask;
+import android.util.Log;
 
 /**
  * Runs the command array on the calling thread and acts on its return code.
  */
 public final class CommandResultTask implements Runnable {
-    private final MergeTrim2Activity activity;
+    private final MergeTrimActivity activity;
     private final String[] commands;
     private final boolean retry;
 
-    public CommandResultTask(MergeTrim2Activity activity, String[] commands, boolean retry) {
+    public CommandResultTask(MergeTrimActivity activity, String[] commands, boolean retry) {
         this.activity = activity;
         this.commands = commands;
         this.retry = retry;
@@ -37,7 +37,7 @@ public final class CommandResultTask implements Runnable {
         }
         // 255 is treated as a cancel, which only closes the dialog and shows no error.
         if (retCode == 255) {
-            e4.e_2.h("Command cancelled");
+            Log.v("MergeTrimActivity", "Command cancelled");
             if (activity.progressDialog.isShowing()) {
                 activity.progressDialog.dismiss();
             }
@@ -60,6 +60,6 @@ public final class CommandResultTask implements Runnable {
             activity.progressDialog.dismiss();
         }
         // The error UI is posted to the UI thread because this task runs off it.
-        activity.runOnUiThread(new ActivityUiTask(activity, 1));
+        activity.runOnUiThread(new TrimFailedToastTask(activity));
     }
 }

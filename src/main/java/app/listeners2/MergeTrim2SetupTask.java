@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.j_2;
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
+import com.bumptech.glide.Glide;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
 
 import app.media.RangeValueListener;
 import app.media.SeekbarValueListener;
@@ -15,47 +15,47 @@ import app.media.TrimTask;
 import clicklisteners.MultiActionClickListener;
 import clicklisteners.NavigationClickListener;
 
-import app.media.j1_2;
+import com.google.android.exoplayer2.MediaItem;
 
-import e6.y;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-import i3.b0_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.Locale;
 
-import t6.q_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 /**
  * Sets up playback, eight thumbnails and the trim seekbars for videoUri once the activity is
  * ready.
  */
 public final class MergeTrim2SetupTask implements Runnable {
-    private final MergeTrim2Activity activity;
+    private final MergeTrimActivity activity;
 
-    public MergeTrim2SetupTask(MergeTrim2Activity activity) { this.activity = activity; }
+    public MergeTrim2SetupTask(MergeTrimActivity activity) { this.activity = activity; }
 
     @Override public void run() {
-        MergeTrim2Activity self = activity;
-        e4.e_2.h("VideoUri:: " + self.videoUri);
+        MergeTrimActivity self = activity;
+        android.util.Log.v("MergeTrimActivity", "VideoUri:: " + self.videoUri);
         self.loadingView.setVisibility(View.GONE);
         // videoDuration is read first because the thumbnail step, the seekbar maxima and trimEnd
         // all derive from it.
-        self.videoDuration = d0.b_2.h(self, Uri.parse(self.videoUri));
+        self.videoDuration = MergeTrimActivity.getDuration(self, Uri.parse(self.videoUri));
         self.playButton.setOnClickListener(new MultiActionClickListener(self, 1));
         self.playerView.getVideoSurfaceView().setOnClickListener(new NavigationClickListener(self, 1));
         self.applyLocale(new Locale("en"));
         // A player setup failure is only logged, so thumbnails and seekbars are still prepared.
         try {
-            q_2.a_2 dataSourceFactory;
-            dataSourceFactory = new q_2.a_2(self);
-            y.b_2 mediaSourceFactory;
-            mediaSourceFactory = new y.b_2(dataSourceFactory);
-            y mediaSource;
-            mediaSource = mediaSourceFactory.a(j1_2.a(Uri.parse(self.videoUri)));
-            self.player.d0(mediaSource);
-            self.player.e();
-            self.player.i(true);
-            self.player.a0(new MergeTrim2PlayerListener(self));
+            DefaultDataSourceFactory dataSourceFactory;
+            dataSourceFactory = new DefaultDataSourceFactory(self);
+            ProgressiveMediaSource.Factory mediaSourceFactory;
+            mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
+            ProgressiveMediaSource mediaSource;
+            mediaSource = mediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(self.videoUri)));
+            self.player.setMediaSource(mediaSource);
+            self.player.prepare();
+            self.player.setPlayWhenReady(true);
+            self.player.addListener(new MergeTrim2PlayerListener(self));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -72,11 +72,11 @@ public final class MergeTrim2SetupTask implements Runnable {
                 // example, a videoDuration of 80 gives a step of 10, so thumbnail 1 is at
                 // 10,000,000 and thumbnail 8 at 80,000,000. A duration under 8 gives a step of 0,
                 // so every thumbnail shows the first frame.
-                r3.h_2 requestOptions = new r3.h_2().k(b0_2.d, (step * frameIndex) * 1000000);
-                com.bumptech.glide.h_2<Drawable> request = com.bumptech.glide.b_2.d(self).d(self).o(self.videoUri).a(requestOptions);
-                j_2 transitionOptions = new k3.d_2();
-                transitionOptions.u = new t3.a_2(300);
-                request.z(transitionOptions).w(thumbnails[index]);
+                com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().frame((step * frameIndex) * 1000000);
+                com.bumptech.glide.RequestBuilder<Drawable> request = Glide.with(self).load(self.videoUri).apply(requestOptions);
+                DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
+                transitionOptions.crossFade(300);
+                request.transition(transitionOptions).into(thumbnails[index]);
                 // The counter stops growing once it reaches videoDuration.
                 if (frameIndex < self.videoDuration) {
                     frameNumber++;
@@ -89,16 +89,16 @@ public final class MergeTrim2SetupTask implements Runnable {
         self.rangeSeekbar.setVisibility(View.VISIBLE);
         self.rangeStartView.setVisibility(View.VISIBLE);
         self.rangeEndView.setVisibility(View.VISIBLE);
-        self.positionSeekbar.x = self.positionSeekbar.z = self.videoDuration;
-        self.positionSeekbar.a();
-        self.rangeSeekbar.x = self.rangeSeekbar.A = self.videoDuration;
-        self.rangeSeekbar.b();
-        self.rangeSeekbar.y = self.rangeSeekbar.C = self.videoDuration;
-        self.rangeSeekbar.b();
-        self.rangeSeekbar.E = 2.0f;
-        self.rangeSeekbar.b();
+        self.positionSeekbar.setMaxValue(self.videoDuration);
+        self.positionSeekbar.apply();
+        self.rangeSeekbar.setMaxValue(self.videoDuration);
+        self.rangeSeekbar.apply();
+        self.rangeSeekbar.setMaxStartValue(self.videoDuration);
+        self.rangeSeekbar.apply();
+        self.rangeSeekbar.setGap(2.0f);
+        self.rangeSeekbar.apply();
         // trimEnd starts at the full duration, matching the range seekbar's initial end.
-        self.trimEnd = self.videoDuration;
+        self.rangeEnd = self.videoDuration;
         self.rangeSeekbar.setOnRangeSeekbarFinalValueListener(new RangeValueListener(self, 2));
         self.rangeSeekbar.setOnRangeSeekbarChangeListener(new TrimTask(self));
         self.positionSeekbar.setOnSeekbarFinalValueListener(new SeekbarValueListener(self));

@@ -5,7 +5,7 @@ import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.util.Log;
 
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
 import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TelegramActivity;
 import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TrimingActivity;
 
@@ -22,21 +22,21 @@ import logging.Logger;
 
 import mediautil.ListenerSet;
 
-import rangebar.OnRangeChangedListener;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 
 import timeutil.TimeFormatter;
 
 import trim.TrimRequest;
 import trim.VideoTrimmer;
 
-import work.IoTask;
+import io.reactivex.functions.Action;
 
 /**
  * One class for three callbacks, and the target type depends on which one runs. It is PlaybackInfo
  * for invoke, MergeTrim2Activity for onRangeChanged and TrimingActivity for run. Any other type
  * throws ClassCastException.
  */
-public final class TrimTask implements ListenerSet.Event, OnRangeChangedListener, IoTask {
+public final class TrimTask implements ListenerSet.Event, OnRangeSeekbarChangeListener, Action {
 
     public final Object target;
 
@@ -50,8 +50,8 @@ public final class TrimTask implements ListenerSet.Event, OnRangeChangedListener
     }
 
     @Override
-    public final void onRangeChanged(Number start, Number end) {
-        MergeTrim2Activity activity = (MergeTrim2Activity)this.target;
+    public final void valueChanged(Number start, Number end) {
+        MergeTrimActivity activity = (MergeTrimActivity)this.target;
         Objects.requireNonNull(activity);
         // Both values must be boxed Long. Any other Number type throws ClassCastException.
         long startValue = (long)(((Long)start));
@@ -74,13 +74,12 @@ public final class TrimTask implements ListenerSet.Event, OnRangeChangedListener
         Checks.checkNotNullParameter(trimingActivity, "this$0");
         File videoFile = TelegramActivity.videoFile;
         File trimDir = TelegramActivity.trimDir;
-        int trimStart = (int)TelegramActivity.trimStartMs;
-        // Both bounds are narrowed to int and multiplied by 1000 in int. They must stay below
-        // 2,147,483 ms (about 35.8 minutes) to avoid overflow.
-        int trimEnd = (int)TelegramActivity.trimEndMs;
+        long trimStart = TelegramActivity.startTouchTime;
+        // Both bounds stay long, so the conversion to microseconds below cannot overflow.
+        long trimEnd = TelegramActivity.endTouchTime;
         // The file is named TRIM_yyyyMMdd_HHmmss.mp4 from local time. Two trims in the same second
         // share one name, and the existing file is reused.
-        File outputFile = new File(trimDir, android.support.v4.media.a_2.b("TRIM_", new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()), ".mp4"));
+        File outputFile = new File(trimDir, "TRIM_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".mp4");
         if(!outputFile.exists()) {
             outputFile.createNewFile();
         }

@@ -2,7 +2,7 @@ package app.picker2;
 
 import android.view.View;
 
-import app.edit.SelectedImages;
+import slideshow.SelectedImages;
 
 import java.io.File;
 

@@ -17,7 +17,7 @@ import com.telteza.videoeditor.SlideShowMaker.activity.SwapImageActivity;
 
 import utils.FileUtils;
 import app.edit.EditConfig;
-import app.edit.SelectedImages;
+import slideshow.SelectedImages;
 
 import java.io.File;
 
@@ -53,7 +53,7 @@ public final class EditClickListener implements View.OnClickListener
         // created.
         if (externalStoragePublicDirectory == null) {
             final File appDir = FileUtils.appDir;
-            tempFile = new File("/data/user/0/com.example.videoeditor");
+            tempFile = appDir;
         }
         else {
             tempFile = new File(externalStoragePublicDirectory, EditConfig.folderName);
@@ -63,7 +63,7 @@ public final class EditClickListener implements View.OnClickListener
                 }
                 if (!tempFile.mkdirs()) {
                     final File appDir = FileUtils.appDir;
-                    tempFile = new File("/data/user/0/com.example.videoeditor");
+                    tempFile = appDir;
                 }
             }
         }

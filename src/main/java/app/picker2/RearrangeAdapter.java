@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.telteza.videoeditor.R;
 
-import app.edit.SelectedImages;
+import slideshow.SelectedImages;
 
 import java.util.ArrayList;
 

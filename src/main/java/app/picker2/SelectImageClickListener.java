@@ -46,7 +46,7 @@ public final class SelectImageClickListener implements View.OnClickListener
                 final ImageView imageView = (ImageView)inflate.findViewById(R.id.imageItem);
                 final ImageView btnDelete = (ImageView)inflate.findViewById(R.id.btnDelete);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ((RequestBuilder)Glide.d(activity).d(activity).load(image.path).h()).into(imageView);
+                Glide.with(activity).load(image.path).centerCrop().into(imageView);
                 // Each strip item gets its own remove listener, bound to that view and image.
                 btnDelete.setOnClickListener(new RemoveItemClickListener(activity, inflate, image));
                 activity.selectedContainer.addView(inflate);

@@ -28,9 +28,12 @@ public final class ThemeAdapter extends RecyclerView.Adapter
     public int selectedIndex;
     public LayoutInflater inflater;
     public MyApplication application;
+    /** The same application, as ThemeClickListener names it. */
+    public MyApplication app;
     
     public ThemeAdapter(final VideoThemeActivity activity) {
         this.application = MyApplication.instance;
+        this.app = this.application;
         // The first theme shows as selected until another is chosen.
         this.selectedIndex = 0;
         this.activity = activity;
@@ -38,6 +41,11 @@ public final class ThemeAdapter extends RecyclerView.Adapter
         this.inflater = LayoutInflater.from(activity);
     }
     
+    /** Rebinds every cell. */
+    public final void d() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public final int getItemCount() {
         return this.themes.size();
@@ -53,7 +61,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter
         final ThemeViewHolder themeViewHolder = (ThemeViewHolder)holder;
         final VideoTheme theme = (VideoTheme)this.themes.get(n);
         // Glide is bound to the application rather than the activity.
-        Glide.with(this.application).n(theme.getThumbnail()).into(themeViewHolder.thumb);
+        Glide.with(this.application).load(theme.getThumbnail()).into(themeViewHolder.thumb);
         // Hidden first because a recycled holder may still show the mark.
         themeViewHolder.selectBox.setVisibility(View.GONE);
         if (this.selectedIndex == n) {

@@ -53,10 +53,10 @@ class ToolbarClickListener(
                 // pos carries the number of selected videos, while all four paths are always sent.
                 activity.startActivity(
                     intent.putExtra("pos",  activity.selectedVideos!!.size)
-                        .putExtra("path1", activity.getFirstFile().getPath())
-                        .putExtra("path2", activity.getSecondFile().getPath())
-                        .putExtra("path3", activity.getThirdFile().getPath())
-                        .putExtra("path4", activity.getFourthFile().getPath())
+                        .putExtra("path1", activity.firstFile.path)
+                        .putExtra("path2", activity.secondFile.path)
+                        .putExtra("path3", activity.thirdFile.path)
+                        .putExtra("path4", activity.fourthFile.path)
                 )
                 // Finishing after the start drops this screen from the back stack.
                 activity.finish()

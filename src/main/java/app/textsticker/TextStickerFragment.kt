@@ -35,11 +35,11 @@ import app.colorpicker.RecentColorSaver
 import app.videoeditor.ui.ColorPickerAdapter
 import textpanel.TextPanelHelper
 import imagetask.ImageCallback
-import colorlistener.ColorChangeListener
-import colorshape.ColorShape
+import listener.ColorChangeListener
+import app.videoeditor.model.ColorShape
 import colorutil.ColorResources
 import colorutil.RecentColorsProvider
-import textutil.StringUtils
+import text.StringUtils
 
 /**
  * Text sticker panel. It mirrors the trimmed input into stickerView, lets the user pick the text
@@ -98,7 +98,7 @@ class TextStickerFragment : BaseFragment(), TextWatcher {
                     // Recolors the sticker text. It reaches the dialog only through
                     // colorPickerConfig, which the OK listener receives.
                     val colorChangeListener = object : ColorChangeListener {
-                        override fun onColorChanged(color: Int, colorStr: String?) {
+                        override fun onColorSelected(color: Int, colorStr: String?) {
                             stickerView!!.setTextColor(color)
                         }
 
@@ -153,7 +153,7 @@ class TextStickerFragment : BaseFragment(), TextWatcher {
                         val recentColorsProvider = RecentColorsProvider(parentContext)
                         val recentColorsList = recentColorsProvider.getRecentColors()
                         val adapter = ColorPickerAdapter(recentColorsList)
-                        adapter.shape = colorPickerConfig.colorShape
+                        adapter.shape = colorPickerConfig.colorHelper
                         // Tapping a recent color pushes it into both the picker and the card.
                         adapter.callback =
                             ColorSelectionListener(colorPickerView, colorIndicatorView)
@@ -249,6 +249,16 @@ class TextStickerFragment : BaseFragment(), TextWatcher {
         editImageActivity.mainMenuView!!.setVisibility(View.VISIBLE)
         editImageActivity.titleFlipper!!.showPrevious()
         stickerView!!.setVisibility(View.GONE)
+    }
+
+    /**
+     * The host's apply in text mode: StickerCallback draws the text into the picture.
+     */
+    fun applyTextImage() {
+        if (null != renderTask && !renderTask!!.isCancelled)
+            renderTask!!.cancel(true)
+        renderTask = StickerCallback(editImageActivity)
+        renderTask!!.execute(editImageActivity.mainBitmap)
     }
 
 

@@ -9,23 +9,34 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telteza.videoeditor.R;
 
-import n0.z_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Callback for helping out with drag and swipe events.
  *
  */
 public final class ItemTouchCallback extends ItemTouchHelper.Callback {
-    public ItemTouchListener listener;
+    public com.yanzhenjie.recyclerview.touch.OnItemMoveListener listener;
     /**
      * When set, these flags apply to every item and the layout manager is ignored.
      */
     public FlagsProvider flagsProvider;
-    public ClearCallback clearCallback;
     public boolean longPressDragEnabled;
     public boolean swipeEnabled;
 
     public ItemTouchCallback() {
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return listener != null && listener.onItemMove(viewHolder, target);
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        if (listener != null) {
+            listener.onItemDismiss(viewHolder);
+        }
     }
 
     @Override
@@ -54,7 +65,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
             final int dragFlags;
             final int swipeFlags;
             // Any orientation other than HORIZONTAL is treated as vertical.
-            if (((LinearLayoutManager) layoutManager).mOrientation != LinearLayoutManager.HORIZONTAL) {
+            if (((LinearLayoutManager) layoutManager).getOrientation() != LinearLayoutManager.HORIZONTAL) {
                 dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
                 swipeFlags = ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
             } else {
@@ -74,23 +85,19 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
      * Undoes what h() changed: restores the saved elevation and zeroes the translation.
      */
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         final View itemView = viewHolder.itemView;
 
         final Object originalElevation = itemView.getTag(R.id.item_touch_helper_previous_elevation);
         // Only a Float tag, as written by h(), is applied back to the view.
         if (originalElevation instanceof Float) {
-            z_2.i_2.s(itemView, (Float) originalElevation);
+            ViewCompat.setElevation(itemView, (Float) originalElevation);
         }
 
         // Clearing the tag lets the next active drag capture the elevation again.
         itemView.setTag(R.id.item_touch_helper_previous_elevation, null);
         itemView.setTranslationX(0f);
         itemView.setTranslationY(0f);
-
-        if (clearCallback != null) {
-            clearCallback.onViewCleared();
-        }
     }
 
     /**
@@ -98,7 +105,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
      * vertical list, a 200px wide item swiped 50px gets alpha 1 - 50/200 = 0.75.
      */
     @Override
-    public void h(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY,
+    public void onChildDraw(android.graphics.Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY,
                   int actionState, boolean isCurrentlyActive) {
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             float alpha = 1.f;
@@ -106,7 +113,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
             final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
-                int orientation = linearManager.mOrientation;
+                int orientation = linearManager.getOrientation();
 
                 if (orientation == LinearLayoutManager.HORIZONTAL) {
                     final float absoluteDY = Math.abs(dY);
@@ -127,11 +134,11 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
             // A non-null tag means the original elevation is already saved. The item is then
             // raised only once per drag.
             if (originalElevation == null) {
-                originalElevation = z_2.i_2.i(itemView);
+                originalElevation = ViewCompat.getElevation(itemView);
                 // Sits one above the highest sibling so the moving item draws on top. Example:
                 // siblings at 2 and 4 give 5.
                 final float newElevation = 1f + findMaxElevation(recyclerView, itemView);
-                z_2.i_2.s(itemView, newElevation);
+                ViewCompat.setElevation(itemView, newElevation);
                 itemView.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
             }
         }
@@ -152,7 +159,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
                 continue;
             }
 
-            final float elevation = z_2.i_2.i(child);
+            final float elevation = ViewCompat.getElevation(child);
 
             if (elevation > max) {
                 max = elevation;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.VideoView;
 
-import com.google.android.exoplayer2.ui.e_2;
 import com.telteza.videoeditor.MainActivity;
 import com.telteza.videoeditor.MergeVideo.PickActivity;
 import com.telteza.videoeditor.R;
@@ -29,7 +28,6 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.kind;
         if (kind == 0) {
-            e_2.a((e_2) this.target);
         } else if (kind == 1) {
             PickActivity pickActivity = (PickActivity) this.target;
             int defaultPos = PickActivity.DEFAULT_POS;

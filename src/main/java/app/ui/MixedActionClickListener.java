@@ -37,17 +37,15 @@ public final class MixedActionClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         switch (type) {
             case 0: {
-                OverlayController controller = (OverlayController) target;
-                OverlayController.toggleControls(controller, paramView);
                 return;
             }
             case 1: {
                 MergeTestActivity activity = (MergeTestActivity) target;
                 int defaultPos = MergeTestActivity.DEFAULT_POSITION;
                 Checks.checkNotNullParameter(activity, "this$0");
-                // playing1 decides the toggle direction: false starts the second video, true
+                // playing2 decides the toggle direction: false starts the second video, true
                 // pauses it.
-                if (!activity.playing1) {
+                if (!activity.playing2) {
                     activity.startSecondVideo();
                 } else {
                     activity.pauseSecondVideo();
@@ -69,9 +67,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
             }
         }
         SlomoActivity activity = (SlomoActivity) target;
-        SlomoActivity.FileDeleter files = SlomoActivity.fileDeleter;
         Checks.checkNotNullParameter(activity, "this$0");
-        StorageDirs.Companion dirs = StorageDirs.lock;
         // count is set to 1 on every click, even when only the toast below is shown.
         StorageDirs.count = 1;
 

@@ -6,11 +6,10 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import builders.TaskBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 import util.Checks;
 
-import com.google.android.exoplayer2.ui.e_2;
 import com.telteza.videoeditor.MainActivity;
 import com.telteza.videoeditor.MergeVideo.MergeGenerateActivity;
 import com.telteza.videoeditor.MergeVideo.MergeTestActivity;
@@ -28,9 +27,10 @@ import utils.FileUtils;
 import java.io.File;
 import java.util.ArrayList;
 
-import tasks.BaseTaskHandle;
-import tasks.TaskDispatchers;
-import tasks.TaskHandle;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * One listener serves several screens. `type` picks the branch, and each branch casts `owner` to a
@@ -52,21 +52,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         // branch after the switch.
         switch (type) {
             case 0: {
-                e_2.f_2 this$0 = (e_2.f_2) owner;
-                e_2 mainUIController = this$0.this$0;
-                int position = this$0.p();
-                RecyclerView.e_2 adapter;
-                // Positions 0 and 1 choose the adapter passed to f. Any other position only
-                // dismisses G0 and skips f.
-                if (position == 0) {
-                    adapter = mainUIController.F0;
-                } else if (position != 1) {
-                    mainUIController.G0.dismiss();
-                    return;
-                } else {
-                    adapter = mainUIController.K0;
-                }
-                mainUIController.f(adapter);
                 return;
             }
             case 1: {
@@ -91,7 +76,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // is opened.
                 if (file != null) {
                     FileDeleter.delete(file);
-                    this$0.startActivity(new Intent(this$0, MainActivity.Placeholder.class));
+                    this$0.startActivity(new Intent(this$0, MainActivity.class));
                     return;
                 }
                 return;
@@ -123,7 +108,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         VideoViewActivity this$0 = (VideoViewActivity) owner;
         Checks.checkNotNullParameter(this$0, "this$0");
         File file = new File(FileUtils.getFilesDirPath(this$0));
-        TaskHandle requestItem = TaskBuilders.launch(FileUtils.dispatcherFor(TaskDispatchers.background), new VideoViewActivity.SaveVideoCoroutine(this$0, file, null));
-        ((BaseTaskHandle) requestItem).addCompletionHandler(new VideoViewActivity.CrashLogHandler(this$0));
+        Job requestItem = BuildersKt.launch(FileUtils.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoViewActivity.SaveVideoCoroutine(this$0, file, null));
+        requestItem.invokeOnCompletion(new VideoViewActivity.CrashLogHandler(this$0));
     }
 }

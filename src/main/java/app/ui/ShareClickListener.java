@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.exoplayer2.ui.e_2;
 import com.telteza.videoeditor.Activities.SaveActivity;
 import com.telteza.videoeditor.R;
 import com.telteza.videoeditor.SubModule.ReverseGenerateActivity;
@@ -32,16 +31,15 @@ public final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.kind;
         if (kind == 0) {
-            e_2.a((e_2) this.target);
         } else if (kind == 1) {
             SaveActivity saveActivity = (SaveActivity) this.target;
             int defaultPosition = SaveActivity.DEFAULT_POSITION;
             Checks.checkParameterIsNotNull(saveActivity, "this$0");
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("video/*");
-            // The file at videoPath and the package name com.twitter.android go to b_2.d together
+            // The file at outputPath and the package name com.twitter.android go to b_2.d together
             // with the intent.
-            Uri uri = android.support.v4.media.ShareUriHelper.getShareUri(saveActivity.getApplicationContext(), saveActivity.getPackageName(), new File(saveActivity.videoPath), intent, "android.intent.action.SEND", "com.twitter.android");
+            Uri uri = android.support.v4.media.ShareUriHelper.getShareUri(saveActivity.getApplicationContext(), saveActivity.getPackageName(), new File(saveActivity.outputPath), intent, "android.intent.action.SEND", "com.twitter.android");
             intent.putExtra("android.intent.extra.TEXT", saveActivity.getString(R.string.share) + saveActivity.getPackageName());
             intent.putExtra("android.intent.extra.STREAM", uri);
             intent.setType("video/*");

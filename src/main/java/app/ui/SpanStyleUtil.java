@@ -6,7 +6,7 @@ import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.RelativeSizeSpan;
 
-import app.text.Caption;
+import com.google.android.exoplayer2.text.Cue;
 
 import java.util.Objects;
 
@@ -14,18 +14,17 @@ public final class SpanStyleUtil {
     /**
      * Clears both the size fields and every size span, so no explicit size is left on the caption.
      */
-    public static void resetTextSize(Caption.Builder builder) {
+    public static void resetTextSize(Cue.Builder builder) {
         // -3.4028235E38f and Integer.MIN_VALUE mark the size as unset
-        builder.textSize = -3.4028235E38f;
-        builder.textSizeType = Integer.MIN_VALUE;
-        CharSequence charSequence = builder.text;
+        builder.setTextSize(-3.4028235E38f, Integer.MIN_VALUE);
+        CharSequence charSequence = builder.getText();
         if (charSequence instanceof Spanned) {
             // A Spanned that is not Spannable is copied into a SpannableString so its spans can be
             // removed.
             if (!(charSequence instanceof Spannable)) {
-                builder.text = SpannableString.valueOf(charSequence);
+                builder.setText(SpannableString.valueOf(charSequence));
             }
-            Spannable spannable = (Spannable) builder.text;
+            Spannable spannable = (Spannable) builder.getText();
             Objects.requireNonNull(spannable);
             for (Object span : spannable.getSpans(0, spannable.length(), Object.class)) {
                 if ((span instanceof AbsoluteSizeSpan) || (span instanceof RelativeSizeSpan)) {

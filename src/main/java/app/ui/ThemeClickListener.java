@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.ui.e_2;
 import com.telteza.videoeditor.SlideShowMaker.MyApplication;
 import com.telteza.videoeditor.SlideShowMaker.activity.VideoThemeActivity;
 import com.telteza.videoeditor.SlideShowMaker.theme.service.ServiceAnim;
@@ -15,7 +14,7 @@ import app.cache.FileEntryTask;
 import app.cache.ThemeStorage;
 import app.picker2.CopyThread;
 import app.picker2.ThemeAdapter;
-import app.theme.Theme;
+import app.themes.VideoTheme;
 
 import java.io.File;
 import java.util.Objects;
@@ -25,10 +24,10 @@ import java.util.Objects;
  */
 public final class ThemeClickListener implements View.OnClickListener {
     public final int kind;
-    public final RecyclerView.e_2 holder;
+    public final RecyclerView.Adapter holder;
     public final int position;
 
-    public ThemeClickListener(RecyclerView.e_2 adapter, int position, int kind) {
+    public ThemeClickListener(RecyclerView.Adapter adapter, int position, int kind) {
         this.kind = kind;
         this.holder = adapter;
         this.position = position;
@@ -38,13 +37,6 @@ public final class ThemeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.kind;
         if (kind == 0) {
-            e_2.d_2 settingsAdapter = (e_2.d_2) this.holder;
-            int selected = this.position;
-            // Choosing the already selected item only dismisses the popup.
-            if (selected != settingsAdapter.f) {
-                e_2.b(settingsAdapter.this$0, settingsAdapter.e[selected]);
-            }
-            settingsAdapter.this$0.G0.dismiss();
             return;
         }
         ThemeAdapter themeAdapter = (ThemeAdapter) this.holder;
@@ -55,7 +47,7 @@ public final class ThemeClickListener implements View.OnClickListener {
             // Gets the previous theme's name, because selectedTheme is replaced just below.
             new CopyThread(themeAdapter.app.selectedTheme.toString()).start();
             themeAdapter.app.cachedItems.clear();
-            themeAdapter.app.selectedTheme = (Theme) themeAdapter.themes.get(position);
+            themeAdapter.app.selectedTheme = (VideoTheme) themeAdapter.themes.get(position);
             MyApplication myApplication = themeAdapter.app;
             String themeName = myApplication.selectedTheme.toString();
             SharedPreferences.Editor edit = myApplication.getSharedPreferences("theme", 0).edit();
@@ -68,7 +60,7 @@ public final class ThemeClickListener implements View.OnClickListener {
             VideoThemeActivity.appInstance.cachedItems.clear();
             VideoThemeActivity.handler.removeCallbacks(activity.previewRunnable);
             activity.previewRunnable.reset();
-            com.bumptech.glide.b_2.c(activity).b();
+            com.bumptech.glide.Glide.get(activity).clearMemory();
             activity.new ReloadThread().start();
             // ThemeStorage.directory must exist so that listFiles returns an array. One thread is
             // started per file.
@@ -77,7 +69,7 @@ public final class ThemeClickListener implements View.OnClickListener {
             for (int index = 0; index < length; index++) {
                 new Thread(new FileEntryTask(files, index)).start();
             }
-            activity.requestManager = com.bumptech.glide.b_2.d(activity).d(activity);
+            activity.requestManager = com.bumptech.glide.Glide.with(activity);
             activity.loadingView.setVisibility(0);
             activity.reloadPreview();
             // Reads the current theme after selectedTheme has been updated.

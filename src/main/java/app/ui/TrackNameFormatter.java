@@ -5,9 +5,10 @@ import android.text.TextUtils;
 
 import com.telteza.videoeditor.R;
 
-import app.media.TrackFormat;
-import app.util.MimeTypes;
-import app.util.Util;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.ui.TrackNameProvider;
+import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -28,7 +29,7 @@ public final class TrackNameFormatter implements TrackNameProvider {
      * Capitalized language name joined with role labels. An empty or "und" language gives no
      * language part. With no parts at all, the result falls back to format.label, then to "".
      */
-    public final String buildLanguageLabel(TrackFormat format) {
+    public final String buildLanguageLabel(Format format) {
         String language = format.language;
         String displayName;
         // "und" is the undetermined language code
@@ -38,7 +39,7 @@ public final class TrackNameFormatter implements TrackNameProvider {
             // Locale.forLanguageTag exists only from API 21. Older versions take the whole value
             // as a language code.
             Locale languageLocale = Util.SDK_INT >= 21 ? Locale.forLanguageTag(language) : new Locale(language);
-            Locale displayLocale = Util.getDefaultDisplayLocale();
+            Locale displayLocale = Locale.getDefault();
             displayName = languageLocale.getDisplayName(displayLocale);
             if (TextUtils.isEmpty(displayName)) {
                 displayName = "";
@@ -63,7 +64,7 @@ public final class TrackNameFormatter implements TrackNameProvider {
      * Role flags are 2 alternate, 4 supplementary and 8 commentary. Mask 1088 (1024 | 64) adds
      * closed captions. Labels are joined in that order.
      */
-    public final String buildRoleLabel(TrackFormat format) {
+    public final String buildRoleLabel(Format format) {
         String roles = (format.roleFlags & 2) != 0 ? this.resources.getString(R.string.exo_track_role_alternate) : "";
         if ((format.roleFlags & 4) != 0) {
             roles = joinNonEmpty(roles, this.resources.getString(R.string.exo_track_role_supplementary));
@@ -88,13 +89,13 @@ public final class TrackNameFormatter implements TrackNameProvider {
         return joined;
     }
 
-    public final String getBitrateTrackName(TrackFormat format) {
+    public final String getBitrateTrackName(Format format) {
         // The bitrate is divided by one million, so 2500000 is passed as 2.5. Unknown (-1) gives
         // "".
         return format.bitrate == -1 ? "" : this.resources.getString(R.string.exo_track_bitrate, Float.valueOf(format.bitrate / 1000000.0f));
     }
 
-    public final String getTrackName(TrackFormat format) {
+    public final String getTrackName(Format format) {
         // Track types: 2 is video, 1 is audio, -1 is unknown
         int trackType = MimeTypes.getTrackType(format.sampleMimeType);
         // When the mime type gives no track type, the codecs are searched for a video codec first,

@@ -66,7 +66,7 @@ public final class UndoRedoController implements View.OnClickListener {
             // The activity update runs outside the lock. If the entry is missing, index has still
             // moved.
             if (prevBitmap != null && !prevBitmap.isRecycled()) {
-                editActivity.updateMainBitmap(
+                editActivity.changeMainBitmap(
                         prevBitmap,
                         false
                 );
@@ -83,7 +83,7 @@ public final class UndoRedoController implements View.OnClickListener {
             }
 
             if (nextBitmap != null && !nextBitmap.isRecycled()) {
-                editActivity.updateMainBitmap(
+                editActivity.changeMainBitmap(
                         nextBitmap,
                         false
                 );

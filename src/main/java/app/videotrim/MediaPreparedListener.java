@@ -23,7 +23,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        TelegramActivity.TelegramCompanion companion = TelegramActivity.companion;
+        TelegramActivity.Companion companion = TelegramActivity.companion;
 
         // All trim limits below are fractions of this duration in milliseconds.
         activity.totalDurationMs = mp.getDuration();

@@ -18,8 +18,8 @@ public final class OpenPreviewCallback implements AdCallback {
     }
 
     @Override
-    public final void onOpenPreview() {
-        int classFlag = TrimingActivity.classFlag;
+    public final void onAdFinished() {
+        int classFlag = TrimingActivity.DEFAULT_VALUE;
         Checks.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent(activity, PreviewVideoActivity.class);
         File outputFile = activity.outputFile;

@@ -36,15 +36,15 @@ public final class PlaybackTimerTask extends TimerTask {
         Checks.checkNotNull(view);
         this.position = (long) view.getCurrentPosition();
 
-        TimeFormatter formatter = TimeFormatter.instance;
-        TelegramActivity.TelegramCompanion companion = TelegramActivity.companion;
+        TimeFormatter formatter = TimeFormatter.INSTANCE;
+        TelegramActivity.Companion companion = TelegramActivity.companion;
         // The text reads "current-end", with both parts formatted by the same formatter.
-        String timeText = formatter.format(this.position) + "-" + formatter.format(TelegramActivity.trimEndMs);
+        String timeText = formatter.format(this.position) + "-" + formatter.format(TelegramActivity.endTouchTime);
         activity.runOnUiThread(new ProgressRunnable(activity, timeText, 3));
 
         // Once the position reaches trimEndMs the timer is cancelled, so this task is not run
         // again.
-        if (position >= TelegramActivity.trimEndMs) {
+        if (position >= TelegramActivity.endTouchTime) {
             Timer timer = activity.progressTimer;
             Checks.checkNotNull(timer);
             timer.cancel();

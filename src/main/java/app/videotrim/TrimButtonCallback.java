@@ -5,17 +5,17 @@ import android.view.View;
 
 import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TrimingActivity;
 
-import fg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import task.TaskResult;
+import io.reactivex.disposables.Disposable;
 
-import reflect.refs.e_2;
+import kotlin.jvm.internal.Lambda;
 
-import wf.i_2;
+import kotlin.Unit;
 
 import util.Checks;
 
-public final class TrimButtonCallback extends e_2 implements l_2 {
+public final class TrimButtonCallback extends Lambda implements Function1 {
     public final TrimingActivity activity;
     public TrimButtonCallback(TrimingActivity trimingActivity) {
         super(1);
@@ -23,17 +23,17 @@ public final class TrimButtonCallback extends e_2 implements l_2 {
     }
 
     @Override
-    public final Object c(Object result) {
-        TaskResult tempResult = (TaskResult) result;
-        View view = activity.lottieContainer;
+    public final Object invoke(Object result) {
+        Disposable tempResult = (Disposable) result;
+        View view = activity.lottie_animation_lay;
         Checks.checkNotNull(view);
         // Shows the progress container and its text while trimming runs.
         view.setVisibility(View.VISIBLE);
-        view = activity.progressText;
+        view = activity.progress;
         Checks.checkNotNull(view);
         view.setVisibility(View.VISIBLE);
         Log.e("TAG", "trimBtn: ");
 
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TrimingActivity;
 
-import fg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import reflect.refs.e_2;
+import kotlin.jvm.internal.Lambda;
 
-import wf.i_2;
+import kotlin.Unit;
 
 import util.Checks;
 
-public final class TrimErrorCallback extends e_2 implements l_2 {
+public final class TrimErrorCallback extends Lambda implements Function1 {
     public final TrimingActivity activity;
     public TrimErrorCallback(TrimingActivity trimingActivity) {
         super(1);
@@ -20,38 +20,38 @@ public final class TrimErrorCallback extends e_2 implements l_2 {
     }
 
     @Override
-    public final Object c(Object error) {
+    public final Object invoke(Object error) {
         Throwable throwable = (Throwable) error;
         Checks.checkNotNullParameter(throwable, "throwable");
         throwable.printStackTrace();
-        View view = activity.lottieContainer;
+        View view = activity.lottie_animation_lay;
         if (view != null) {
             view.setVisibility(View.GONE);
         }
 
 
-        view = activity.lottieView;
+        view = activity.lottie_animation;
         if (view != null) {
             view.setVisibility(View.VISIBLE);
         }
 
 
-        view = activity.completeText;
+        view = activity.Complete;
         if (view != null) {
             view.setVisibility(View.VISIBLE);
         }
 
 
-        view = activity.progressText;
+        view = activity.progress;
         if (view != null) {
             // INVISIBLE keeps the text's layout space, while the container above uses GONE.
             view.setVisibility(View.INVISIBLE);
         }
 
 
-        view = activity.errorView;
+        view = activity.trimBtn;
         Checks.checkNotNull(view);
         view.setVisibility(View.VISIBLE);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,14 +3,14 @@ package reflect.refs;
 import java.io.Serializable;
 import java.util.Objects;
 
-import ng.v_2;
+import kotlinx.coroutines.DebugStringsKt;
 
 /**
  * Describes a callable by its owner class, name and JVM signature, and keeps a reflection cache
  * that is left out of serialization.
  */
-public abstract class BaseCallableReference implements kg.a_2, Serializable {
-    public transient kg.a_2 reflectionCache;
+public abstract class BaseCallableReference implements kotlin.reflect.KCallable, Serializable {
+    public transient kotlin.reflect.KCallable reflectionCache;
     public final Object receiver;
     public final Class owner;
     public final String name;
@@ -31,15 +31,15 @@ public abstract class BaseCallableReference implements kg.a_2, Serializable {
     // Always refers to the getClassSimpleName function declared in ng.v_2
     public BaseCallableReference(Object receiver, boolean isTopLevel) {
         this.receiver = receiver;
-        owner = v_2.class;
+        owner = DebugStringsKt.class;
         name = "classSimpleName";
         signature = "getClassSimpleName(Ljava/lang/Object;)Ljava/lang/String;";
         this.isTopLevel = isTopLevel;
     }
 
-    public final kg.c_2 getOwner() {
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
         Class owner = this.owner;
-        kg.c_2 container;
+        kotlin.reflect.KDeclarationContainer container;
         if (owner == null) {
             container = null;
         } else if (isTopLevel) {
@@ -51,7 +51,7 @@ public abstract class BaseCallableReference implements kg.a_2, Serializable {
         return container;
     }
 
-    public abstract kg.a_2 computeReflected();
+    public abstract kotlin.reflect.KCallable computeReflected();
 
     /**
      * Marker used as the receiver when a reference has no receiver.

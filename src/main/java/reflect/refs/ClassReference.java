@@ -10,7 +10,7 @@ public final class ClassReference implements ClassHolder {
     @Override
     public final boolean equals(Object other) {
         return other instanceof ClassReference &&
-                o3.b_2.c(javaClass, ((ClassReference) other).javaClass);
+                util.Checks.areEqual(javaClass, ((ClassReference) other).javaClass);
     }
 
     @Override
@@ -25,12 +25,22 @@ public final class ClassReference implements ClassHolder {
     }
 
     public ClassReference(Class jClass) {
-        o3.b_2.k(jClass, "jClass");
+        util.Checks.checkNotNullParameter(jClass, "jClass");
         javaClass = jClass;
     }
 
     @Override
     public final Class<?> getJavaClass() {
         return javaClass;
+    }
+
+    @Override
+    public final Class<?> getJClass() {
+        return javaClass;
+    }
+
+    @Override
+    public final java.util.Collection<kotlin.reflect.KCallable<?>> getMembers() {
+        throw new kotlin.jvm.KotlinReflectionNotSupportedError();
     }
 }

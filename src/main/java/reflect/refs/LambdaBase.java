@@ -20,8 +20,8 @@ public abstract class LambdaBase<R> implements ArityFunction<R>, Serializable {
     @Override
     public final String toString() {
         // The text comes from the shared reflection factory.
-        String text = ReflectionFactoryHolder.reflectionFactory.a(this);
-        o3.b_2.j(text, "renderLambdaToString(this)");
+        String text = kotlin.jvm.internal.Reflection.renderLambdaToString(this);
+        util.Checks.checkNotNullExpressionValue(text, "renderLambdaToString(this)");
         return text;
     }
 }

@@ -3,7 +3,7 @@ package reflect.refs;
 /**
  * A property reference whose equality and hash come from its owner, name and signature.
  */
-public abstract class PropertyReferenceBase extends BaseCallableReference implements kg.d_2 {
+public abstract class PropertyReferenceBase extends BaseCallableReference implements kotlin.reflect.KProperty {
 
     public PropertyReferenceBase() {
     }
@@ -26,9 +26,9 @@ public abstract class PropertyReferenceBase extends BaseCallableReference implem
             return this.getOwner().equals(that.getOwner()) &&
                     name.equals(that.name) &&
                     signature.equals(that.signature) &&
-                    o3.b_2.c(receiver, that.receiver);
-        } else if (other instanceof kg.d_2) {
-            kg.a_2 reflected = reflectionCache;
+                    util.Checks.areEqual(receiver, that.receiver);
+        } else if (other instanceof kotlin.reflect.KProperty) {
+            kotlin.reflect.KCallable reflected = reflectionCache;
             if (reflected == null) {
                 reflected = computeReflected();
                 reflectionCache = reflected;
@@ -42,13 +42,13 @@ public abstract class PropertyReferenceBase extends BaseCallableReference implem
     @Override
     public final int hashCode() {
         int result = getOwner().hashCode() * 31;
-        result = h1.e_2.a(name, result, 31);
+        result = (result + name.hashCode()) * 31;
         return signature.hashCode() + result;
     }
 
     @Override
     public final String toString() {
-        kg.a_2 reflected = reflectionCache;
+        kotlin.reflect.KCallable reflected = reflectionCache;
         if (reflected == null) {
             reflected = computeReflected();
             reflectionCache = reflected;
@@ -58,8 +58,8 @@ public abstract class PropertyReferenceBase extends BaseCallableReference implem
         if (reflected != this) {
             return reflected.toString();
         } else {
-            return androidx.activity.e_2.b(android.support.v4.media.b_2.f("property "), name,
-                    " (Kotlin reflection is not available)");
+            return "property " + name +
+                    " (Kotlin reflection is not available)";
         }
     }
 }

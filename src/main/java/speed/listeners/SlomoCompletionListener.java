@@ -23,7 +23,6 @@ public final class SlomoCompletionListener implements MediaPlayer.OnCompletionLi
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         SlomoActivity this$0 = this.activity;
-        SlomoActivity.FileDeleter fileDeleter = SlomoActivity.fileDeleter;
         util.Checks.checkNotNullParameter(this$0, "this$0");
         VideoView videoView = this$0.videoView;
         util.Checks.checkNotNull(videoView);

@@ -20,7 +20,6 @@ public final class SlomoPreparedListener implements MediaPlayer.OnPreparedListen
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         SlomoActivity this$0 = this.activity;
-        SlomoActivity.FileDeleter fileDeleter = SlomoActivity.fileDeleter;
         util.Checks.checkNotNullParameter(this$0, "this$0");
         // Any exception is only printed, and whatever was set before it keeps its value.
         try {

@@ -4,7 +4,13 @@ import android.os.Environment
 import java.io.File
 
 class StorageDirs {
-    companion object {
+    companion object StorageLock {
+        /**
+         * The companion itself, under the name Java reads it by.
+         */
+        @JvmField
+        val lock: StorageLock = this
+        @JvmField
         var count  = 0
         var  downloadsDir= File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString())
         var  videoFolder = "/SlowMotion/Video/"
@@ -13,6 +19,11 @@ class StorageDirs {
         var  animVideoDir: File? = null
         var  audioTempDir: File? = null
         var  videoTempDir: File? = null
+        /**
+         * The folder the speed renders' names are built in (they are only logged).
+         */
+        @JvmField
+        var subFolderPath: String = File(videoDir, ".temp/.temp_vid").path + "/"
 
         /**
          * Property initializers run before this block in declaration order, so videoDir is already

@@ -13,7 +13,7 @@ import com.telteza.videoeditor.SlideShowMaker.activity.SongSaveHost;
 import java.io.File;
 import java.util.Objects;
 
-import ae.SelectedSong;
+import model.SelectedSong;
 
 /**
  * Finishes saving an audio clip. Tiny output is rejected; otherwise the clip becomes the chosen
@@ -65,7 +65,7 @@ public final class AudioSaveRunnable implements Runnable {
             // MyApplication.instance.
             selectedSong.path = path;
 
-            MyApplication.instance.selectedSong = selectedSong;
+            MyApplication.instance.adManager = selectedSong;
             // The loading view is hidden before finish so it does not stay over the closing
             // screen.
             songGalleryActivity.loadingView.setVisibility(View.GONE);

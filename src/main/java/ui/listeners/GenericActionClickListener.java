@@ -47,7 +47,6 @@ public final class GenericActionClickListener implements View.OnClickListener {
             default:{
                 // Dialog
                 Dialog dialog = (Dialog) target;
-                int i = SlomoActivity.VideoRenderTask.NO_ERROR;
                 Checks.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;

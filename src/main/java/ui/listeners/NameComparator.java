@@ -4,7 +4,7 @@ import com.telteza.videoeditor.SlideShowMaker.activity.ImagePickerActivity;
 
 import java.util.Comparator;
 
-import ae.SlideItem;
+import app.model.SlideItem;
 
 /**
  * Orders slides by name, ignoring case. It holds no state, so one shared instance serves every

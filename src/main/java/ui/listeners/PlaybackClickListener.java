@@ -48,7 +48,6 @@ public final class PlaybackClickListener implements View.OnClickListener {
             case 1: {
                 // slow motion
                 SlomoActivity slomoActivity = (SlomoActivity) target;
-                SlomoActivity.Companion companion = SlomoActivity.companion;
                 Checks.checkNotNullParameter(slomoActivity, "this$0");
                 // When not playing, the tap goes to setupVideoView. The pause path below runs only
                 // while playing.

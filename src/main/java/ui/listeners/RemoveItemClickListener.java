@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telteza.videoeditor.SlideShowMaker.activity.ImagePickerActivity;
 
-import ae.SlideItem;
+import app.model.SlideItem;
 
 /**
  * Removes one picked slide: its thumbnail view, then its entry in the shared static selection,

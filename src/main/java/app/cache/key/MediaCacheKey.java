@@ -3,7 +3,7 @@ package app.cache.key;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import key.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * contentType and version are fixed in the constructor, so keys differ only by lastModified.

@@ -3,7 +3,7 @@ package app.cache.key;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import key.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * A basic object identifier key.

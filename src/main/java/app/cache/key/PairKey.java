@@ -3,9 +3,9 @@ package app.cache.key;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import util.Util;
+import com.bumptech.glide.util.Util;
 
-import key.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * Combines an int id with another key; two pair keys match only when both parts match.
@@ -43,6 +43,6 @@ public final class PairKey implements Key {
 
     @Override
     public int hashCode() {
-        return Util.hash(wrappedKey, id);
+        return Util.hashCode(wrappedKey, id);
     }
 }

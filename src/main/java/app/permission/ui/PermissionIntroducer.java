@@ -6,16 +6,14 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.telteza.videoeditor.R;
 
 import java.util.Objects;
 
-import s.g_2;
-
-import ui.listeners.y;
+import ui.listeners.HideRunnable;
 
 /**
  * Shows an introduction dialog and requests one runtime permission, chosen by permissionType: 1
@@ -35,11 +33,11 @@ public final class PermissionIntroducer {
      */
     public final void dismissIntroduction() {
         if (dialog == null) return;
-        z_2 fragmentManager = dialog.M;
-        if (fragmentManager != null && fragmentManager.O()) {
-            handler.post(new y(this, 1));
+        FragmentManager fragmentManager = dialog.getFragmentManager();
+        if (fragmentManager != null && fragmentManager.isStateSaved()) {
+            handler.post(new HideRunnable(this, 1));
         } else {
-            dialog.l0(false, false);
+            dialog.dismiss();
         }
     }
 
@@ -51,17 +49,17 @@ public final class PermissionIntroducer {
         // type.
         permissionType = 1;
         preferences = new PermissionPreferences(this.context);
-        if (g_2.a(1, 1)) {
+        if (permissionType == 1) {
             dialog = new PermissionIntroductionDialog(
                     this.context.getString(R.string.permission_introduction_write_title),
                     this.context.getString(R.string.permission_introduction_write)
             );
-        } else if (g_2.a(permissionType, 2)) {
+        } else if (permissionType == 2) {
             dialog = new PermissionIntroductionDialog(
                     this.context.getString(R.string.permission_introduction_audio_title),
                     this.context.getString(R.string.permission_introduction_audio)
             );
-        } else if (g_2.a(permissionType, 3)) {
+        } else if (permissionType == 3) {
             dialog =
                     new PermissionIntroductionDialog(
                             this.context.getString(R.string.permission_introduction_camera_title),
@@ -69,10 +67,10 @@ public final class PermissionIntroducer {
                     );
         }
         PermissionIntroductionDialog introductionDialog = dialog;
-        introductionDialog.t0 = false;
+        introductionDialog.setCancelable(false);
         // Applied only if a Dialog object already exists; m0 also calls setCancelable(false) on
         // the one it builds.
-        Dialog dialog2 = introductionDialog.y0;
+        Dialog dialog2 = introductionDialog.getDialog();
         if (dialog2 != null) {
             dialog2.setCancelable(false);
         }
@@ -91,7 +89,7 @@ public final class PermissionIntroducer {
         Objects.requireNonNull(permissionIntroducer);
         long currentTime = System.currentTimeMillis();
         // 172800000 ms = 48 hours since the stored time
-        if (g_2.a(permissionIntroducer.permissionType, 1)) {
+        if (permissionIntroducer.permissionType == 1) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 permissionIntroducer.resultCallback.onGranted();
                 return;
@@ -109,7 +107,7 @@ public final class PermissionIntroducer {
                 return;
             permissionIntroducer.requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", 101);
 
-        } else if (g_2.a(permissionIntroducer.permissionType, 2)) {
+        } else if (permissionIntroducer.permissionType == 2) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 return;
             }
@@ -120,7 +118,7 @@ public final class PermissionIntroducer {
                 return;
             permissionIntroducer.requestPermission("android.permission.RECORD_AUDIO", 808);
 
-        } else if (g_2.a(permissionIntroducer.permissionType, 3)) {
+        } else if (permissionIntroducer.permissionType == 3) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 throw null;
             }
@@ -136,8 +134,8 @@ public final class PermissionIntroducer {
         }
         // Reached only after a request was started. The context must be of the activity type cast
         // here, or this throws ClassCastException.
-        q_2 activity = (q_2)permissionIntroducer.context;
-        permissionIntroducer.dialog.o0(activity.H(), "PermissionIntroductionDialog");
+        FragmentActivity activity = (FragmentActivity)permissionIntroducer.context;
+        permissionIntroducer.dialog.show(activity.getSupportFragmentManager(), "PermissionIntroductionDialog");
     }
 
 
@@ -152,14 +150,14 @@ public final class PermissionIntroducer {
             for (int i = 0; i < 1; ++i) {
                 String perm = requestArray[i];
                 if (context.checkSelfPermission(perm) != 0) {
-                    ((q_2)context).requestPermissions(requestArray, requestCode);
+                    ((FragmentActivity)context).requestPermissions(requestArray, requestCode);
                     return false;
                 }
             }
         } else {
-            if (g_2.a(permissionType, 1)) {
+            if (permissionType == 1) {
                 resultCallback.onGranted();
-            } else if (g_2.a(permissionType, 3)) {
+            } else if (permissionType == 3) {
                 throw null;
             }
         }

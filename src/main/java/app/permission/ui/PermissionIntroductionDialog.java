@@ -1,6 +1,7 @@
 package app.permission.ui;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -9,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.telteza.videoeditor.R;
 
@@ -17,7 +18,7 @@ import com.telteza.videoeditor.R;
  * Dialog explaining a permission. The constructor fixes mode to 1, which docks it to the top and
  * hides the buttons.
  */
-public final class PermissionIntroductionDialog extends m_2 {
+public final class PermissionIntroductionDialog extends DialogFragment {
     public String titleText;
     public String messageText;
     public int mode;
@@ -30,8 +31,8 @@ public final class PermissionIntroductionDialog extends m_2 {
     public Dialog dialog;
 
     @Override
-    public final Dialog m0() {
-        dialog = new Dialog(q());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        dialog = new Dialog(requireContext());
         dialog.setContentView(R.layout.ugckit_fragment_dialog_permission_introduction);
         positiveButton = (Button) dialog.findViewById(R.id.btn_positive);
         negativeButton = (Button) dialog.findViewById(R.id.btn_negative);

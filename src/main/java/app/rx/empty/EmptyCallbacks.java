@@ -1,7 +1,7 @@
 package app.rx.empty;
 
-import mf.a_2;
-import mf.b_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared no-op callbacks. The toString names make them recognizable in logs and the debugger.
@@ -26,7 +26,7 @@ public final class EmptyCallbacks {
 		}
 	}
 	
-	public static final class EmptyAction implements a_2 {
+	public static final class EmptyAction implements Action {
 		@Override
 		public void run() {
 		}
@@ -37,9 +37,9 @@ public final class EmptyCallbacks {
 		}
 	}
 	
-	public static final class EmptyConsumer implements b_2<Object> {
+	public static final class EmptyConsumer implements Consumer<Object> {
 		@Override
-		public void a(Object object) {
+		public void accept(Object object) {
 		}
 		
 		@Override

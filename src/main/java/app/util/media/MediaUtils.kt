@@ -7,25 +7,20 @@ import android.os.Binder
 import android.os.Build
 import android.os.Process
 import android.view.View
-import i8.c11
-import i8.el
-import i8.gh
-import i8.he2
-import i8.og2
-import i8.qg0
-import i8.qx2
-import i8.rp0
-import i8.ux2
-import i8.zr0
+import androidx.core.app.AppOpsManagerCompat
+import androidx.core.util.ObjectsCompat
+import androidx.core.view.ViewCompat
+import com.google.android.exoplayer2.util.Util
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
 import java.lang.reflect.Constructor
 import java.security.Provider
 import javax.crypto.KeyAgreement
-import o8.ja_2
 
 // Shared static helpers plus small implementations of several callback interfaces.
-open class MediaUtils() : d7.a_2, gh, og2, he2, zr0, y6.m_2, qx2, kb.g_2, t8.w0_2 {
-
-    constructor(ignored: android.support.v4.media.a_2) : this()
+open class MediaUtils() {
 
     companion object {
         /**
@@ -48,7 +43,7 @@ open class MediaUtils() : d7.a_2, gh, og2, he2, zr0, y6.m_2, qx2, kb.g_2, t8.w0_
                 var op: String? = null
                 // Below API 23 no app op is looked up, so a granted permission alone yields 0.
                 if (sdkInt >= 23) {
-                    op = b0.h_2.a_2.d(permission)
+                    op = AppOpsManagerCompat.permissionToOp(permission)
                 }
                 // A null op means the permission has no app op, so the grant alone decides and the
                 // result is 0.
@@ -65,20 +60,20 @@ open class MediaUtils() : d7.a_2, gh, og2, he2, zr0, y6.m_2, qx2, kb.g_2, t8.w0_
                     val myUid = Process.myUid()
                     val myPackageName = context.getPackageName()
                     var mode: Int
-                    if (myUid == uid && m0.b_2.a(myPackageName, packageName)) {
+                    if (myUid == uid && ObjectsCompat.equals(myPackageName, packageName)) {
                         // From API 29 on, the op must be allowed both for the calling uid and for
                         // this uid; any nonzero mode gives -2.
                         if (sdkInt >= 29) {
-                            val appOps = b0.h_2.b_2.c(context)
-                            mode = b0.h_2.b_2.a(appOps, op, Binder.getCallingUid(), packageName)
+                            val appOps = context.getSystemService(android.app.AppOpsManager::class.java)
+                            mode = appOps.checkOpNoThrow(op, Binder.getCallingUid(), packageName!!)
                             if (mode == 0) {
-                                mode = b0.h_2.b_2.a(appOps, op, uid, b0.h_2.b_2.b(context))
+                                mode = appOps.checkOpNoThrow(op, uid, context.opPackageName)
                             }
                         } else {
-                            mode = b0.h_2.a(context, op, packageName)
+                            mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName!!)
                         }
                     } else {
-                        mode = b0.h_2.a(context, op, packageName)
+                        mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName!!)
                     }
                     if (mode != 0) {
                         return -2
@@ -91,15 +86,15 @@ open class MediaUtils() : d7.a_2, gh, og2, he2, zr0, y6.m_2, qx2, kb.g_2, t8.w0_
 
         // Kind 1 gives y9.d_2; kind 0 and any other kind give y9.h_2.
         @JvmStatic
-        fun createScrollHelper(kind: Int): b3.r_2 {
+        fun createScrollHelper(kind: Int): CornerTreatment {
             return if (kind != 0) {
                 if (kind != 1) {
-                    y9.h_2()
+                    RoundedCornerTreatment()
                 } else {
-                    y9.d_2()
+                    CutCornerTreatment()
                 }
             } else {
-                y9.h_2()
+                RoundedCornerTreatment()
             }
         }
 
@@ -138,22 +133,18 @@ open class MediaUtils() : d7.a_2, gh, og2, he2, zr0, y6.m_2, qx2, kb.g_2, t8.w0_
          * when its elevation overlay is enabled.
          */
         @JvmStatic
-        fun updateShadowOffset(view: View, drawable: y9.f_2) {
-            val shadowOffset = drawable.u.b
-            if (shadowOffset != null && shadowOffset.a) {
+        fun updateShadowOffset(view: View, drawable: MaterialShapeDrawable) {
+            if (drawable.isElevationOverlayEnabled) {
                 var parent = view.getParent()
                 var f = 0.0f
                 // The walk stops at the first parent that isn't a View, such as the window's root.
                 while (parent is View) {
                     val viewParent = parent as View
-                    f += n0.z_2.i_2.i(viewParent)
+                    f += ViewCompat.getElevation(viewParent)
                     parent = parent.getParent()
                 }
-                val materialShapeDrawableState = drawable.u
-                // y() is skipped when the summed value hasn't changed.
-                if (materialShapeDrawableState.m != f) {
-                    materialShapeDrawableState.m = f
-                    drawable.y()
+                if (drawable.parentAbsoluteElevation != f) {
+                    drawable.parentAbsoluteElevation = f
                 }
             }
         }
@@ -195,7 +186,7 @@ open class MediaUtils() : d7.a_2, gh, og2, he2, zr0, y6.m_2, qx2, kb.g_2, t8.w0_
             // A profileSpace outside 0 to 3 throws ArrayIndexOutOfBoundsException.
             val str = profileSpaceNames[profileSpace]
             sb = StringBuilder(
-                u6.d0_2.j(
+                Util.formatInvariant(
                     "hvc1.%s%d.%X.%c%d",
                     str, profileIdc, profileIop, if (tierFlag) 'H' else 'L', levelIdc
                 )
@@ -221,8 +212,8 @@ open class MediaUtils() : d7.a_2, gh, og2, he2, zr0, y6.m_2, qx2, kb.g_2, t8.w0_
         @JvmStatic
         fun setElevationOnDrawable(view: View, elevation: Float) {
             val drawable = view.getBackground()
-            if (drawable is y9.f_2) {
-                drawable.o(elevation)
+            if (drawable is MaterialShapeDrawable) {
+                drawable.elevation = elevation
             }
         }
 
@@ -234,7 +225,7 @@ open class MediaUtils() : d7.a_2, gh, og2, he2, zr0, y6.m_2, qx2, kb.g_2, t8.w0_
         @JvmStatic
         fun updateShadowOnView(view: View) {
             val drawable = view.getBackground()
-            if (drawable is y9.f_2) {
+            if (drawable is MaterialShapeDrawable) {
                 updateShadowOffset(view, drawable)
             }
         }
@@ -404,24 +395,14 @@ open class MediaUtils() : d7.a_2, gh, og2, he2, zr0, y6.m_2, qx2, kb.g_2, t8.w0_
         val NULL_INSTANCE: MediaUtils = MediaUtils()
         @JvmField
         val SHARED_INSTANCE: MediaUtils = MediaUtils()
-        @JvmField
-        val SYNC_HELPER: c11 = c11(0)
-        @JvmField
-        val TAG_HELPER: el = el(0)
-        @JvmField
-        val SHARED_HELPER: qg0 = qg0(0)
         // Indexed by the HEVC profileSpace value 0 to 3.
         @JvmField
         val profileSpaceNames = arrayOf("", "A", "B", "C")
 
     }
 
-    override fun zza_2(): Any {
-        return ja_2.v.zza().a().toInt()
-    }
-
     // Returns a KeyAgreement for the algorithm, from the given provider when there is one.
-    override fun e(algorithmMode: String?, provider: Provider?): KeyAgreement {
+    fun e(algorithmMode: String?, provider: Provider?): KeyAgreement {
         // With a null provider, the first installed provider that supports the algorithm is used.
         if (provider == null) {
             return KeyAgreement.getInstance(algorithmMode)
@@ -429,15 +410,11 @@ open class MediaUtils() : d7.a_2, gh, og2, he2, zr0, y6.m_2, qx2, kb.g_2, t8.w0_
         return KeyAgreement.getInstance(algorithmMode, provider)
     }
 
-    override fun d_4(v: Any?) {
-        (v as rp0).o()
-    }
-
-    override fun a() {
+    fun a() {
     }
 
     // Returns the FLAC extractor constructor when the FLAC library is available, else null.
-    override fun zza(): Constructor<*>? {
+    fun zza(): Constructor<*>? {
         // `true ==` counts a null or non-Boolean result as unavailable. A class that can't be
         // found makes Class.forName throw ClassNotFoundException to the caller.
         if (true == Class.forName("androidx.media3.decoder.flac.FlacLibrary").getMethod("isAvailable")
@@ -445,7 +422,7 @@ open class MediaUtils() : d7.a_2, gh, og2, he2, zr0, y6.m_2, qx2, kb.g_2, t8.w0_
         ) {
             // asSubclass throws ClassCastException unless the class extends ux2, and the
             // constructor used takes one int.
-            return Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(ux2::class.java)
+            return Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(com.google.android.exoplayer2.extractor.Extractor::class.java)
                 .getConstructor(Integer.TYPE)
         }
         return null

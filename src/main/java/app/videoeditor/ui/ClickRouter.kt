@@ -23,13 +23,13 @@ class ClickRouter(val owner: Any, val kind: Int) : View.OnClickListener {
                 val position = v.getTag() as Int
                 // A tag at or past the end of colorList does nothing, so a stale position after
                 // the list shrinks is ignored.
-                if (position < o.colorList.size) {
+                if (position < o.colors.size) {
                     var string: String
                     string =
-                        if (position < o.colorList.size) o.colorList.get(position) else o.defaultColor
-                    val listener = o.colorListener
+                        if (position < o.colors.size) o.colors.get(position) else o.emptyColor
+                    val listener = o.callback
                     if (listener != null) {
-                        listener.onColorChanged(
+                        listener.onColorSelected(
                             Color.parseColor(string),
                             string
                         )

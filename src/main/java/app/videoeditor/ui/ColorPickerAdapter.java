@@ -12,7 +12,7 @@ import com.telteza.videoeditor.R;
 
 import java.util.List;
 
-import app.videoeditor.listener.ColorChangeListener;
+import listener.ColorChangeListener;
 import app.videoeditor.model.ColorShape;
 
 /**

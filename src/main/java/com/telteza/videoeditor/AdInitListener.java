@@ -1,10 +1,13 @@
 package com.telteza.videoeditor;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
- * Passed to r_2.c from AppController.onCreate. Completion has no effect.
+ * Passed to MobileAds.initialize from AppController.onCreate. Completion has no effect.
  */
-public final class AdInitListener implements d7.b_2 {
+public final class AdInitListener implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

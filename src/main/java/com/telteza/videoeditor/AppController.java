@@ -14,9 +14,9 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.InterstitialAdManager;
 
-import b3.r_2;
+import com.google.android.gms.ads.MobileAds;
 
-import base.BaseApplication;
+import com.google.android.gms.ads.AdRequest;
 
 import com.telteza.videoeditor.Activities.SplashActivity;
 import com.telteza.videoeditor.SlideShowMaker.MyApplication;
@@ -27,13 +27,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 
-import y6.e_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Tracks the most recently started activity so that app-open ads are shown over it. It also
  * observes the process lifecycle to get a chance to show an ad whenever the process state changes.
  */
-public class AppController extends BaseApplication implements Application.ActivityLifecycleCallbacks, LifecycleEventObserver {
+public class AppController extends MyApplication implements Application.ActivityLifecycleCallbacks, LifecycleEventObserver {
     public static final int appOpenFlag = 0;
     public AppOpenAdManager appOpenAdManager;
     public Activity currentActivity;
@@ -80,6 +81,8 @@ public class AppController extends BaseApplication implements Application.Activi
         if (!this.appOpenAdManager.isShowingAd) {
             this.currentActivity = activity;
         }
+        // MyApplication's own ad manager (the splash's) tracks the current activity too.
+        super.onActivityStarted(activity);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -98,8 +101,8 @@ public class AppController extends BaseApplication implements Application.Activi
     public final void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
-        Log.d("MyApplication", "Google Mobile Ads SDK Version: " + r_2.b());
-        r_2.c(this, new AdInitListener());
+        Log.d("MyApplication", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
+        MobileAds.initialize(this, new AdInitListener());
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         new OpenApp(MyApplication.instance);
         // Must be created before any activity starts, because onActivityStarted reads isShowingAd
@@ -129,7 +132,7 @@ public class AppController extends BaseApplication implements Application.Activi
     public final class AppOpenAdManager {
         public boolean isLoading;
         public boolean isShowingAd;
-        public a7.a_2 appOpenAd;
+        public AppOpenAd appOpenAd;
         public long loadTime;
 
         public AppOpenAdManager() {
@@ -167,12 +170,12 @@ public class AppController extends BaseApplication implements Application.Activi
                         if (!(activity2 instanceof MainActivity) && !(activity2 instanceof VideoToMp3Activity) && !appOpenAdManager.isShowingAd && appOpenAdManager.isAdAvailable()) {
                             // The callback is attached before showing, so dismissal or failure
                             // always clears isShowingAd and starts a reload.
-                            appOpenAdManager.appOpenAd.c(new FullScreenAdCallback(appOpenAdManager, appOpenAdListener, activity));
+                            appOpenAdManager.appOpenAd.setFullScreenContentCallback(new FullScreenAdCallback(appOpenAdManager, appOpenAdListener, activity));
                             // Set before showing, so show requests that arrive while the ad is on
                             // screen are ignored.
                             appOpenAdManager.isShowingAd = true;
                             int flag = AppController.appOpenFlag;
-                            appOpenAdManager.appOpenAd.d(activity);
+                            appOpenAdManager.appOpenAd.show(activity);
                         }
                     }
                 }
@@ -194,18 +197,18 @@ public class AppController extends BaseApplication implements Application.Activi
         public final void loadAd(Context context) {
             if (!this.isLoading && !isAdAvailable()) {
                 this.isLoading = true;
-                e_2.a_2 builder = new e_2.a_2();
-                e_2 adRequest = new e_2(builder);
-                a7.a_2.b(context, AppController.this.getString(R.string.OPEN_APP_AD_UNIT_ID), adRequest, new a7.a_2.a_3() {
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
+                AppOpenAd.load(context, AppController.this.getString(R.string.OPEN_APP_AD_UNIT_ID), adRequest, new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public final void c(y6.j_2 error) {
+                    public final void onAdFailedToLoad(LoadAdError error) {
                         AppOpenAdManager.this.isLoading = false;
-                        Log.d("LOG_TAG", "onAdFailedToLoad: " + error.b);
+                        Log.d("LOG_TAG", "onAdFailedToLoad: " + error.getMessage());
                     }
 
                     @Override
-                    public final void d(Object obj) {
-                        a7.a_2 loadedAd = (a7.a_2) obj;
+                    public final void onAdLoaded(AppOpenAd obj) {
+                        AppOpenAd loadedAd = obj;
                         AppOpenAdManager.this.appOpenAd = loadedAd;
                         AppOpenAdManager.this.isLoading = false;
                         // The four-hour window in isAdAvailable counts from this timestamp.

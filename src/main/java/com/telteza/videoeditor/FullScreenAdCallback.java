@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.fragment.app.s_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.telteza.videoeditor.Activities.SplashActivity;
 
@@ -12,7 +13,7 @@ import com.telteza.videoeditor.Activities.SplashActivity;
  * Callback for one showing of an ad. Both dismissal and failure drop the cached ad and clear the
  * showing flag, then preload the next ad.
  */
-public final class FullScreenAdCallback extends s_2 {
+public final class FullScreenAdCallback extends FullScreenContentCallback {
     public final AppController.AppOpenAdManager manager;
     public final AppController.AdShowListener listener;
     public final Activity activity;
@@ -24,7 +25,7 @@ public final class FullScreenAdCallback extends s_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdDismissedFullScreenContent() {
         AppController.AppOpenAdManager appOpenAdManager = this.manager;
         // An ad is used only once, so isAdAvailable stays false until the next load completes.
         appOpenAdManager.appOpenAd = null;
@@ -42,16 +43,16 @@ public final class FullScreenAdCallback extends s_2 {
     }
 
     @Override
-    public final void f(y6.a_2 error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         AppController.AppOpenAdManager appOpenAdManager = this.manager;
         appOpenAdManager.appOpenAd = null;
         appOpenAdManager.isShowingAd = false;
-        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + error.b);
+        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + error.getMessage());
         appOpenAdManager.loadAd(this.activity);
     }
 
     @Override
-    public final void g() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
     }
 }

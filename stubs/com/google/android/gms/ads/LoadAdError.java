@@ -17,4 +17,10 @@ public class LoadAdError extends AdError {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(
                 new LoadAdError(ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads")));
     }
+
+    /** The same "no fill" for an AdLoader's listener. */
+    public static void failLater(AdListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(
+                new LoadAdError(ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads")));
+    }
 }

@@ -25,6 +25,9 @@ class ErrorLogger(private val activity: VideoPlayActivity) :
         // copies the played video into the destination folder
         CoroutineScope(Dispatchers.Main).launch {
             activity.copyRecursive(activity.videoPath, file.toString())
+            // and then opens SaveActivity for the played video
+            @Suppress("UNCHECKED_CAST")
+            launch(block = VideoPlaySaveContinuation(activity, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

@@ -21,6 +21,9 @@ import models.VideoInfo
 import comparators.DescendingOrderComparator
 
 class MyCreationActivity : AppCompatActivity() {
+    companion object {
+        const val defaultValue = 0
+    }
     var recyclerView:RecyclerView? = null
     /**
      * Converts milliseconds to "h:m:ss", with hours omitted when zero and minutes not zero-padded.

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.telteza.videoeditor.R;
 
-import app.media.PlayerSeeker;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import model.MediaItem;
+import timeline.MediaClip;
 
 /**
  * Message 1 is a playback tick that keeps the position within the first media item's start and end
@@ -24,20 +24,20 @@ public final class PlaybackProgressHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        PlayerSeeker playerSeeker = this.owner.videoPlayer;
+        SimpleExoPlayer playerSeeker = this.owner.videoPlayer;
         // The tick is skipped when there is no player, while a save is busy, or while playback is
         // paused.
         if (!(playerSeeker == null || message.what != 1 || this.owner.isBusy || !playerSeeker.isPlaying())) {
             // Only mediaList.get(0) bounds playback, so the list must be non-empty whenever a tick
             // arrives during playback.
-            if (this.owner.videoPlayer.getPlayPosition() < ((MediaItem) this.owner.mediaList.get(0)).startTime) {
+            if (this.owner.videoPlayer.getCurrentPosition() < ((MediaClip) this.owner.mediaList.get(0)).trimStart) {
                 VideoMainActivity videoMainActivity = this.owner;
-                videoMainActivity.videoPlayer.seekToPosition(((MediaItem) videoMainActivity.mediaList.get(0)).startTime);
+                videoMainActivity.videoPlayer.seekTo(((MediaClip) videoMainActivity.mediaList.get(0)).trimStart);
             }
             // Past endTime, playback pauses and the play button becomes visible (0 is
             // View.VISIBLE).
-            if (this.owner.videoPlayer.getPlayPosition() > ((MediaItem) this.owner.mediaList.get(0)).endTime) {
-                this.owner.pausePlayback();
+            if (this.owner.videoPlayer.getCurrentPosition() > ((MediaClip) this.owner.mediaList.get(0)).trimEnd) {
+                this.owner.pausePlayers();
                 this.owner.findViewById(R.id.playButton).setVisibility(0);
             }
             this.owner.timelineView.setCurrentTime(this.owner.videoPlayer.getCurrentPosition());
@@ -45,11 +45,11 @@ public final class PlaybackProgressHandler extends Handler {
             // in filterUsedTemp. Otherwise the time-based variant is used.
             if (this.owner.isPaused) {
                 VideoMainActivity videoMainActivity2 = this.owner;
-                videoMainActivity2.applyFilter(videoMainActivity2.glFilter, videoMainActivity2.defaultSize, videoMainActivity2.videoPlayer.getCurrentPosition());
-                this.owner.filterUsedTemp.time = this.owner.videoPlayer.getCurrentPosition();
+                videoMainActivity2.applyEffect(videoMainActivity2.glFilter, videoMainActivity2.defaultSize, videoMainActivity2.videoPlayer.getCurrentPosition());
+                this.owner.filterUsedTemp.endTime = this.owner.videoPlayer.getCurrentPosition();
             } else {
                 VideoMainActivity videoMainActivity3 = this.owner;
-                videoMainActivity3.applyFilterAtTime(videoMainActivity3.glFilter, videoMainActivity3.videoPlayer.getCurrentPosition());
+                videoMainActivity3.applyFilterAt(videoMainActivity3.glFilter, videoMainActivity3.videoPlayer.getCurrentPosition());
             }
         }
         if (message.what == 3) {
@@ -57,7 +57,7 @@ public final class PlaybackProgressHandler extends Handler {
             // tickTask.state to 1, only if the view was still visible.
             if (!this.owner.isBusy && this.owner.findViewById(R.id.saveLoadingView).getVisibility() == 0) {
                 this.owner.findViewById(R.id.saveLoadingView).setVisibility(8);
-                this.owner.tickTask.state = 1;
+                this.owner.tickTask.messageWhat = 1;
             }
             if (this.owner.isBusy) {
                 ((TextView) this.owner.findViewById(R.id.progressText)).setText(this.owner.lastFrame + "%");

@@ -26,14 +26,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.io.File;
 import java.util.LinkedHashMap;
 
-import listeners.TwitterShareClickListener;
 
 /**
- * Result screen for a finished video. filePath is taken from the extras chosen by "pos".
+ * Result screen for a finished video. outputPath is taken from the extras chosen by "pos".
  */
 public final class SaveActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
-    public String filePath;
+    public static final int DEFAULT_POSITION = DEFAULT_VALUE;
+    public String outputPath;
     public Integer position;
     public LinkedHashMap viewCache;
 
@@ -119,13 +119,13 @@ public final class SaveActivity extends AppCompatActivity {
             path = getIntent().getStringExtra("pathtrim");
         }
         // Stays null if the chosen extra was not supplied.
-        this.filePath = path;
+        this.outputPath = path;
         ((TextView) findViewByIdCached(R.id.Savebtn)).setOnClickListener(new MultiActionClickListener(this, 0));
         ((ImageView) findViewByIdCached(R.id.img_back)).setOnClickListener(new NavigationClickListener(this, 0));
         ((LinearLayout) findViewByIdCached(R.id.facebook)).setOnClickListener(new ShareAndSaveClickListener(this, 0));
         ((LinearLayout) findViewByIdCached(R.id.insta)).setOnClickListener(new InstagramShareClickListener(this, 0));
         ((LinearLayout) findViewByIdCached(R.id.whattsapp)).setOnClickListener(new ShareClickListener(this, 0));
-        ((LinearLayout) findViewByIdCached(R.id.twitter)).setOnClickListener(new TwitterShareClickListener(this, 1));
+        ((LinearLayout) findViewByIdCached(R.id.twitter)).setOnClickListener(new app.ui.ShareClickListener(this, 1));
     }
 
     /**

@@ -10,7 +10,7 @@ import android.util.Log;
 import ads.AdSetupTask;
 import ads.InterstitialAdManager;
 
-import b3.r_2;
+import com.google.android.gms.ads.MobileAds;
 
 import com.telteza.videoeditor.MainActivity;
 import com.telteza.videoeditor.R;
@@ -43,7 +43,7 @@ public final class SplashActivity extends AppCompatActivity {
         // Throws immediately if no InterstitialAdManager instance exists, before it is handed to
         // AdSetupTask.
         Objects.requireNonNull(instance);
-        r_2.c(this, new AdSetupTask(instance, this));
+        MobileAds.initialize(this, new AdSetupTask(instance, this));
         InterstitialAdManager.getInstance().loadAd(MyApplication.instance);
         Application application = getApplication();
         // If the application is not MyApplication, the delayed step is skipped and MainActivity

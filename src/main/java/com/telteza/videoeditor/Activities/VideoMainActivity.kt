@@ -71,7 +71,7 @@ import model.EditMenuItem
 
 import network.NetworkState
 
-import ratio.RatioClickListener
+import clicklisteners.SelectIndexClickListener
 
 import review.ReviewCompleteListener
 
@@ -79,9 +79,9 @@ import storage.AppStorage
 
 import timeline.MediaClip
 import timeline.RatioSwitchMap
-import timeline.UsedFilter
+import items.FilterItem
 
-import touch.TextTouchListener
+import touch.TouchListener
 
 import java.io.BufferedInputStream
 import java.io.File
@@ -108,30 +108,36 @@ class VideoMainActivity : AppCompatActivity(), EffectListener, FilterListener, A
     lateinit var enterText: TextView
     var intentVideoUri: Uri? = null
     var selectedTab = 0
+    @JvmField
     var audioUri: Uri? = null
     var networkReceiver: NetworkReceiver? = null
     var activity: VideoMainActivity = this
+    @JvmField
     var pendingPath: String? = null
     var pendingSource = 0
-    lateinit var filterUsedList: ArrayList<UsedFilter>
-    lateinit var filterUsedTemp: UsedFilter
+    lateinit var filterUsedList: ArrayList<FilterItem>
+    lateinit var filterUsedTemp: FilterItem
     lateinit var glFilter: GlitchFilter
     var sourceHeight = 0
+    @JvmField
     var isPaused = false
     var isReady = false
+    @JvmField
     var isBusy = false
     var currentPlayButton: ImageButton? = null
     lateinit var topLayout: LinearLayout
-    lateinit var uiHandler: VideoMainHandler
+    lateinit var uiHandler: PlaybackProgressHandler
     lateinit var videoPlayer: SimpleExoPlayer
     lateinit var audioPlayer: SimpleExoPlayer
     lateinit var musicPlayer: SimpleExoPlayer
     var tickExecutor: ScheduledExecutorService? = null
     var previewWidth = 0
+    @JvmField
     var mediaList = ArrayList<MediaClip>()
     var aspectRatio = 0.0
     lateinit var playerView: GPUPlayerView
     lateinit var downloadProgress: ProgressBar
+    @JvmField
     var lastFrame = 0
     var scaleX = 0f
     var scaleY = 0f
@@ -140,7 +146,9 @@ class VideoMainActivity : AppCompatActivity(), EffectListener, FilterListener, A
     lateinit var timelineView: GlitchVideoTimelineView
     lateinit var timelineCallback: TimelineCallback
     var outWidth = 250
+    @JvmField
     var defaultSize = 1
+    @JvmField
     var tickTask: TickRunnable? = null
     var videoUri: Uri? = null
     var videoWidth = 0
@@ -235,7 +243,7 @@ class VideoMainActivity : AppCompatActivity(), EffectListener, FilterListener, A
                     filterButtonView2.findViewById<TextView>(R.id.filter_text).text = strArr[i3]
                     filterButtonView2.findViewById<ImageView>(R.id.filter_image).setImageBitmap(BitmapFactory.decodeStream(BufferedInputStream(resources.openRawResource(resources.getIdentifier("ratio" + (i3 + 1), "raw", packageName)))))
                     layout.addView(filterButtonView2)
-                    filterButtonView2.setOnClickListener(RatioClickListener(this, iArr, i3))
+                    filterButtonView2.setOnClickListener(SelectIndexClickListener(this, iArr, i3))
                 }
                 timelineView.setMode(mode)
                 findViewById<View>(R.id.textView2).visibility = View.GONE
@@ -309,7 +317,7 @@ class VideoMainActivity : AppCompatActivity(), EffectListener, FilterListener, A
         enterText = findViewById(R.id.enter_text)
         val nameEdit = findViewById<TextView>(R.id.textname)
         val customnative = findViewById<RelativeLayout>(R.id.nativelay)
-        nameEdit.setOnTouchListener(TextTouchListener())
+        nameEdit.setOnTouchListener(TouchListener())
 
 
         if (!NetworkState.isConnected(this)) {
@@ -332,7 +340,7 @@ class VideoMainActivity : AppCompatActivity(), EffectListener, FilterListener, A
         closeButton = findViewById(R.id.close)
 
 
-        enterText.setOnTouchListener(TextTouchListener())
+        enterText.setOnTouchListener(TouchListener())
 
         stickerLayout.setOnClickListener { closeButton.visibility = View.VISIBLE }
         stickerImage.setOnClickListener(NoOpClickListener())
@@ -443,7 +451,7 @@ class VideoMainActivity : AppCompatActivity(), EffectListener, FilterListener, A
 
             // Starts with no filter ranges, so applyFilterAt leaves mode 0 until some are added.
             filterUsedList = ArrayList()
-            filterUsedTemp = UsedFilter(0, 0L, 0L)
+            filterUsedTemp = FilterItem(0, 0L, 0L)
 
 
             //create exoplayer
@@ -532,7 +540,7 @@ class VideoMainActivity : AppCompatActivity(), EffectListener, FilterListener, A
             val percentText = findViewById<TextView>(R.id.progressTextDownload)
             // uiHandler must exist before startTicker, since the tick task sends to it from the
             // executor thread.
-            uiHandler = VideoMainHandler(this)
+            uiHandler = PlaybackProgressHandler(this)
             startTicker()
         }
 
@@ -774,10 +782,10 @@ class VideoMainActivity : AppCompatActivity(), EffectListener, FilterListener, A
                 filter.mode = 8
                 val cycle = position % 1000L
                 val compared = if (cycle > 250L) 1 else if (cycle == 250L) 0 else -1
-                val sign = if (compared > 0) 1 else if (compared != 0) 65535 else 0
+                val sign = if (compared > 0) 1 else if (compared != 0) -1 else 0
                 var direction = 1
                 if (sign <= 0) {
-                    direction = if (sign != 0) 65535 else 0
+                    direction = if (sign != 0) -1 else 0
                 }
                 val phase = (if (direction < 0) abs(125L - cycle) else if (direction > 0 && cycle < 500L) -abs(125L - cycle) else 0L) / 125.0f
                 filter.progress = phase / 10.0f + 1.0f
@@ -972,6 +980,7 @@ class VideoMainActivity : AppCompatActivity(), EffectListener, FilterListener, A
      * Runs on the executor thread and only sends a message, leaving the work to uiHandler.
      */
     inner class TickRunnable : Runnable {
+        @JvmField
         var messageWhat = HANDLER_MSG_OK
 
         override fun run() {

@@ -14,7 +14,7 @@ import clicklisteners.PickerClickListener
 import com.telteza.videoeditor.R
 import com.telteza.videoeditor.VideoPicker.MyView.UGCKitVideoPicker
 import runnables.DelayedStartRunnable
-import listeners.OnPickerListener
+import pickerui.OnPickerListener
 
 class VideoPickerActivity : FragmentActivity() {
     lateinit var picker:UGCKitVideoPicker
@@ -30,7 +30,7 @@ class VideoPickerActivity : FragmentActivity() {
         Handler(Looper.getMainLooper()).postDelayed(DelayedStartRunnable(this, 2), 1500)
 
     picker.setOnPickerListener(object : OnPickerListener {
-        override fun onVideosPicked(
+        override fun onPicked(
             list: ArrayList<VideoFileInfo?>?
         ) {
             // A null list fails both size checks and falls through to the toast below.
@@ -69,5 +69,9 @@ class VideoPickerActivity : FragmentActivity() {
         picker.resumeRequests()
         // Reloads the video list on every resume.
         picker.loadVideo()
+    }
+
+    companion object {
+        const val defaultValue = 0
     }
 }

@@ -27,6 +27,7 @@ import java.io.IOException
 import java.nio.channels.FileChannel
 
 class VideoPlayActivity : AppCompatActivity() {
+    @JvmField
     var duration = 0
     lateinit var seekBar: SeekBar
     lateinit var videoView: VideoView
@@ -36,6 +37,7 @@ class VideoPlayActivity : AppCompatActivity() {
     lateinit var playButton: ImageView
     lateinit var backButton: ImageView
     var playing = false
+    @JvmField
     val handler = Handler()
 
 
@@ -253,6 +255,7 @@ class VideoPlayActivity : AppCompatActivity() {
     }
 
     // keeps the seek bar and the elapsed time in step with playback
+    @JvmField
     val progressUpdater: Runnable = object : Runnable {
         override fun run() {
             // When paused or ended, the bar and the time are set to the full duration and polling

@@ -113,7 +113,7 @@ public final class MergeGenerateActivity extends AppCompatActivity {
                     // [v][a] pairs. n is built from position, here 3, and must equal the number of
                     // pairs. Output is 48000 audio bit rate, stereo, 22050 Hz, 480x640 at 15 fps,
                     // mpeg4 video.
-                    command = new String[]{"-y", "-ss", String.valueOf(0), "-t", String.valueOf(0), "-i", this.path1, "-i", this.path2, "-i", this.path3, "-strict", "experimental", "-filter_complex", "[0:v]scale=480x640,setsar=1[v0];[1:v]scale=480x640,setsar=1[v1];[2:v]scale=480x640,setsar=1[v2];[v0][0:a][v1][1:a][v2][2:a] concat=n=" + this.position + ":v=1:a=1", "-ab", "48000", "-ac", "2", "-ar", "22050", "-s", "480x640", "-r", "15", "-b", "2097k", "-vcodec", "mpeg4", outputPath};
+                    command = new String[]{"-y", "-i", this.path1, "-i", this.path2, "-i", this.path3, "-strict", "experimental", "-filter_complex", "[0:v]scale=480x640,setsar=1[v0];[1:v]scale=480x640,setsar=1[v1];[2:v]scale=480x640,setsar=1[v2];[v0][0:a][v1][1:a][v2][2:a] concat=n=" + this.position + ":v=1:a=1", "-ab", "48000", "-ac", "2", "-ar", "22050", "-s", "480x640", "-r", "15", "-b", "2097k", "-vcodec", "mpeg4", outputPath};
                     com.arthenica.mobileffmpeg.FFmpeg.executeAsync(command, new MergeCallback(this, outputPath));
                 }
 
@@ -144,7 +144,7 @@ public final class MergeGenerateActivity extends AppCompatActivity {
                     outputPath = pathBuilder.toString();
                     // Same scaling and output settings as the 3-video command, with a fourth input
                     // and n built as 4.
-                    String[] command = new String[]{"-y", "-ss", String.valueOf(0), "-t", String.valueOf(0), "-i", this.path1, "-i", this.path2, "-i", this.path3, "-i", this.path4, "-strict", "experimental", "-filter_complex", "[0:v]scale=480x640,setsar=1[v0];[1:v]scale=480x640,setsar=1[v1];[2:v]scale=480x640,setsar=1[v2];[3:v]scale=480x640,setsar=1[v3] ;[v0][0:a][v1][1:a][v2][2:a][v3][3:a] concat=n=" + this.position + ":v=1:a=1", "-ab", "48000", "-ac", "2", "-ar", "22050", "-s", "480x640", "-r", "15", "-b", "2097k", "-vcodec", "mpeg4", outputPath};
+                    String[] command = new String[]{"-y", "-i", this.path1, "-i", this.path2, "-i", this.path3, "-i", this.path4, "-strict", "experimental", "-filter_complex", "[0:v]scale=480x640,setsar=1[v0];[1:v]scale=480x640,setsar=1[v1];[2:v]scale=480x640,setsar=1[v2];[3:v]scale=480x640,setsar=1[v3] ;[v0][0:a][v1][1:a][v2][2:a][v3][3:a] concat=n=" + this.position + ":v=1:a=1", "-ab", "48000", "-ac", "2", "-ar", "22050", "-s", "480x640", "-r", "15", "-b", "2097k", "-vcodec", "mpeg4", outputPath};
                     com.arthenica.mobileffmpeg.FFmpeg.executeAsync(command, new CommandResultCallback(this, outputPath));
                 }
             }

@@ -50,6 +50,7 @@ import media.SecondResultDispatchThree
 import app.video.picker.VideoFileInfo
 import playerevents.ActivityResultDispatch
 import app.subtitle.ToolbarClickListener
+import app.ui.NavigationClickListener
 import java.io.File
 
 /**
@@ -90,7 +91,9 @@ class MergeTestActivity : AppCompatActivity() {
      * Each row keeps its own duration in milliseconds, a playing flag, its views and a progress
      * handler/task pair. Rows never share these.
      */
+    @JvmField
     var duration1 = 0
+    @JvmField
     var playing1 = false
     lateinit var videoView: VideoView
     lateinit var playButton1: ImageView
@@ -101,34 +104,48 @@ class MergeTestActivity : AppCompatActivity() {
      * A no-argument Handler binds to the Looper of the constructing thread. Field initializers run
      * during activity construction on the main thread, so the progress tasks update views there.
      */
+    @JvmField
     val progressHandler1 = Handler()
+    @JvmField
     val progressTask1 = FirstVideoProgressTask()
+    @JvmField
     var duration2 = 0
+    @JvmField
     var playing2 = false
     lateinit var videoView2: VideoView
     lateinit var playButton2: ImageView
     lateinit var seekBar2: SeekBar
     lateinit var startTimeView2: TextView
     lateinit var endTimeView2: TextView
+    @JvmField
     val progressHandler2 = Handler()
+    @JvmField
     val progressTask2 = SecondVideoProgressTask()
+    @JvmField
     var duration3 = 0
+    @JvmField
     var playing3 = false
     lateinit var videoView3: VideoView
     lateinit var playButton3: ImageView
     lateinit var seekBar3: SeekBar
     lateinit var startTimeView3: TextView
     lateinit var endTimeView3: TextView
+    @JvmField
     val progressHandler3 = Handler()
+    @JvmField
     val progressTask3 = ThirdVideoProgressTask()
+    @JvmField
     var duration4 = 0
+    @JvmField
     var playing4 = false
     lateinit var videoView4: VideoView
     lateinit var playButton4: ImageView
     lateinit var seekBar4: SeekBar
     lateinit var startTimeView4: TextView
     lateinit var endTimeView4: TextView
+    @JvmField
     val progressHandler4 = Handler()
+    @JvmField
     val progressTask4 = FourthVideoProgressTask()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -165,7 +182,7 @@ class MergeTestActivity : AppCompatActivity() {
             firstEditText.setOnClickListener(OpenFirstPickerTwoClickListener(this, registerForActivityResult))
             val registerForActivityResult2 = registerForActivityResult<Intent, ActivityResult>(ActivityResultContracts.StartActivityForResult(), SecondResultDispatch(this))
             secondEditText.setOnClickListener(OpenSecondPickerTwoClickListener(registerForActivityResult2, this))
-            saveButton.setOnClickListener(ToolbarClickListener(this, 1))
+            saveButton.setOnClickListener(NavigationClickListener(this, 1))
             return
         }
         if (selectedVideos.size == 3) {
@@ -220,6 +237,10 @@ class MergeTestActivity : AppCompatActivity() {
             saveButton.setOnClickListener(SaveClickListener(this, 1))
         }
     }
+    // The trim listeners of rows 2 to 4 read the files under these names.
+    fun getSecondVideo(): File = secondFile
+    fun getThirdVideo(): File = thirdFile
+    fun getFourthVideo(): File = fourthFile
     /**
      * Removing the pending callback stops the 500 ms polling. Without it, the seek bar and timer
      * would keep being rewritten while paused.
@@ -319,7 +340,7 @@ class MergeTestActivity : AppCompatActivity() {
      * Seeks only when the change comes from the user. The progress task sets progress with
      * fromUser false, so its updates never loop back into seekTo.
      */
-    private class SeekListenerOne(private val activity: MergeTestActivity) : SeekBar.OnSeekBarChangeListener {
+    class SeekListenerOne(private val activity: MergeTestActivity) : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar, i: Int, p2: Boolean) {
             if (p2) {
                 activity.videoView.seekTo(i)
@@ -382,7 +403,6 @@ class MergeTestActivity : AppCompatActivity() {
         videoView2.setVideoPath(secondFile.absolutePath)
         videoView2.seekTo(DEFAULT_POSITION)
         videoView2.start()
-        endTimeView1.text = duration2.toString()
         playButton2.setBackgroundResource(R.drawable.pause_letest)
         playing2 = true
         videoView2.setMediaController(null as MediaController?)
@@ -452,7 +472,6 @@ class MergeTestActivity : AppCompatActivity() {
         videoView3.setVideoPath(thirdFile.absolutePath)
         videoView3.seekTo(DEFAULT_POSITION)
         videoView3.start()
-        endTimeView1.text = duration3.toString()
         playButton3.setBackgroundResource(R.drawable.pause_letest)
         playing3 = true
         videoView3.setMediaController(null as MediaController?)
@@ -515,7 +534,6 @@ class MergeTestActivity : AppCompatActivity() {
         videoView4.start()
         playButton4.setBackgroundResource(R.drawable.pause_letest)
         playing4 = true
-        endTimeView1.text = duration4.toString()
         videoView4.setMediaController(null)
         videoView4.setOnPreparedListener(MergeTestDurationListener(this))
         // Anonymous listener with the same rule as the named ones: only user-initiated changes

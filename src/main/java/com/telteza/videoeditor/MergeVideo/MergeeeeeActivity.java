@@ -11,41 +11,41 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import reflect.refs.e_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import app.video.picker.VideoFileInfo;
 
-import t6.r_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import wf.g_2;
+import kotlin.Lazy;
 
 /**
  * Preview screen for the videos in the "multi_video" extra, with four player views and four play
  * buttons.
  */
 public final class MergeeeeeActivity extends AppCompatActivity {
-    public final g_2 player;
+    public final Lazy player;
     public ArrayList<VideoFileInfo> videoList;
 
     public MergeeeeeActivity() {
         new LinkedHashMap();
         // Same factory as in SubTitleActivity: a() returns a new r_2 built with this activity and
         // "exoplayer-sample".
-        final class PlayerInitializer extends e_2 implements fg.a_2 {
+        final class PlayerInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
             public PlayerInitializer() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
-                return new r_2(MergeeeeeActivity.this, "exoplayer-sample");
+            public final Object invoke() {
+                return new DefaultDataSourceFactory(MergeeeeeActivity.this, "exoplayer-sample");
             }
         }
 
-        this.player = new g_2<>(new PlayerInitializer());
+        this.player = kotlin.LazyKt.lazy(new PlayerInitializer());
     }
 
     /**

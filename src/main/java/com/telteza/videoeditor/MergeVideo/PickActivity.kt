@@ -15,14 +15,14 @@ import androidx.fragment.app.FragmentActivity
 import com.telteza.videoeditor.R
 import com.telteza.videoeditor.VideoPicker.MyView.UGCKitVideoPicker
 
-import app.tasks.DelayedTask
+import runnables.DelayedStartRunnable
 
 import java.util.ArrayList
 
 import app.ui.ActivityClickListener
 
 import app.video.picker.VideoFileInfo
-import qe.OnPickerListener
+import pickerui.OnPickerListener
 
 /**
  * Lets the user pick videos and opens MergeTestActivity only when 2 to 4 are picked.
@@ -42,7 +42,7 @@ class PickActivity : FragmentActivity() {
 
 
         // Posts DelayedTask with id 2 on the main looper, 1.5 s after creation.
-        Handler(Looper.getMainLooper()).postDelayed(DelayedTask(this, 2), 1500)
+        Handler(Looper.getMainLooper()).postDelayed(DelayedStartRunnable(this, 2), 1500)
         picker.setOnPickerListener(object : OnPickerListener {
             override fun onPicked(fileList: ArrayList<VideoFileInfo>?) {
 
@@ -60,7 +60,7 @@ class PickActivity : FragmentActivity() {
                 } else if (i < 5) {
 
                     val intent = Intent(this@PickActivity, MergeTestActivity::class.java)
-                    intent.putExtra("multi_video", fileList)
+                    intent.putParcelableArrayListExtra("multi_video", fileList)
                     startActivity(intent)
 
 

@@ -42,28 +42,34 @@ import app.ui.NavigationClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
 /**
  * Plays the video named by the "pathVideo" extra and can share it with a few specific apps.
  */
 class PlayMergeActivity : AppCompatActivity() {
-    private lateinit var startTimeView: TextView
-    private lateinit var endTimeView: TextView
-    private var duration: Int = 0
-    private lateinit var seekBar: SeekBar
-    private lateinit var videoView: VideoView
-    private var videoPath: String? = null
+    lateinit var startTimeView: TextView
+    lateinit var endTimeView: TextView
+    @JvmField
+    var duration: Int = 0
+    lateinit var seekBar: SeekBar
+    lateinit var videoView: VideoView
+    @JvmField
+    var videoPath: String? = null
 
-    private lateinit var playButton: ImageView
+    lateinit var playButton: ImageView
     private lateinit var backButton: ImageView
 
 
-    private var isPlaying: Boolean = false
+    @JvmField
+    var isPlaying: Boolean = false
 
-    private var handler = Handler()
+    @JvmField
+    var handler = Handler()
 
     // Keeps the seek bar and elapsed time in step with playback
-    private val progressUpdater: Runnable = object : Runnable {
+    @JvmField
+    val progressUpdater: Runnable = object : Runnable {
         // Reposts itself every 500 ms while the video plays. It stops when playback stops or
         // reaches duration, so it has to be posted again to restart the updates.
         override fun run() {
@@ -177,11 +183,11 @@ class PlayMergeActivity : AppCompatActivity() {
     }
 
     /**
-     * Deletes TelegramActivity.trimDir when it is set, then opens MainActivity.
+     * Deletes MergeGenerateActivity.outputDir (Mergemdir) when it is set, then opens MainActivity.
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        val file = TelegramActivity.trimDir
+        val file = MergeGenerateActivity.outputDir
         if (file != null) FileDeleter.delete(file)
         startActivity(Intent(this, MainActivity::class.java))
     }
@@ -291,8 +297,8 @@ class PlayMergeActivity : AppCompatActivity() {
         }
     }
 
-    internal inner class CopyVideoJob(private val target: PlayMergeActivity, private val bgimage: File) {
-        fun run() {
+    class CopyVideoJob(private val target: PlayMergeActivity, private val bgimage: File, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
             // Copies the current video into the bgimage directory.
             target.copyRecursively(target.videoPath, bgimage.toString())
         }
@@ -303,11 +309,11 @@ class PlayMergeActivity : AppCompatActivity() {
 
     }
 
-    internal inner class PlayMergeErrorHandler(private val activity: PlayMergeActivity) : (Throwable?) -> Unit {
+    class PlayMergeErrorHandler(private val activity: PlayMergeActivity) : (Throwable?) -> Unit {
         override fun invoke(th: Throwable?) {
             Log.e("TAG", "onCreate: " + MergeGenerateActivity.outputDir)
             // Launches SaveVideoContinuation on the main dispatcher, whatever the throwable was.
-            CoroutineScope(Dispatchers.Main).launch(block = SaveVideoContinuation(activity, null))
+            CoroutineScope(Dispatchers.Main).launch(block = SaveVideoContinuation(activity, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 

@@ -1,55 +1,55 @@
 package com.telteza.videoeditor.MergeVideo;
 
-import ag.e_2;
-import ag.g_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.Intent;
 import android.widget.Toast;
 
 import com.telteza.videoeditor.Activities.SaveActivity;
 
-import fg.p;
+import kotlin.jvm.functions.Function2;
 
-import wf.i_2;
+import kotlin.Unit;
 
-import yf.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend block body with no suspension points, so i() does all its work in a single call.
  */
-@e_2(c = "com.telteza.videoeditor.MergeVideo.PlayMergeActivity$onCreate$1$2$1", f = "PlayMergeActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveVideoContinuation extends g_2 implements p {
+@DebugMetadata(c = "com.telteza.videoeditor.MergeVideo.PlayMergeActivity$onCreate$1$2$1", f = "PlayMergeActivity.kt", l = {}, m = "invokeSuspend")
+public final class SaveVideoContinuation extends SuspendLambda implements Function2 {
     public final PlayMergeActivity activity;
 
-    public SaveVideoContinuation(PlayMergeActivity var1, d_2<? super SaveVideoContinuation> var2) {
-        super(var2);
+    public SaveVideoContinuation(PlayMergeActivity var1, Continuation<? super SaveVideoContinuation> var2) {
+        super(2, (Continuation) var2);
         this.activity = var1;
     }
 
     // Opens the save screen for the merged video
     @Override
-    public final Object i(Object var1) {
-        e.a_2.k(var1);
+    public final Object invokeSuspend(Object var1) {
+        kotlin.ResultKt.throwOnFailure(var1);
         // The "pos" extra is always 4 on this path.
         this.activity.startActivity((new Intent(this.activity, SaveActivity.class)).putExtra("path", this.activity.videoPath).putExtra("pos", 4));
         // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(this.activity.getApplicationContext(), "File Save in External Storage", 1).show();
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final d_2 b(d_2 var1) {
+    public final Continuation create(Object value, Continuation var1) {
         return new SaveVideoContinuation(this.activity, var1);
     }
 
     // Runs a fresh instance on the given continuation right away and returns i_2.a, the same value
     // i() returns.
     @Override
-    public final Object g(Object var1, Object var2) {
-        d_2 continuation = (d_2) var2;
+    public final Object invoke(Object var1, Object var2) {
+        Continuation continuation = (Continuation) var2;
         SaveVideoContinuation next = new SaveVideoContinuation(this.activity, continuation);
-        i_2 unit = i_2.a;
-        next.i(unit);
+        Unit unit = Unit.INSTANCE;
+        next.invokeSuspend(unit);
         return unit;
     }
 }

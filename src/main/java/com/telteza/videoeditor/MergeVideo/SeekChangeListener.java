@@ -6,16 +6,20 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.telteza.videoeditor.SubModule.VideoTOMp3.AudioActivity;
+
 import util.Checks;
 
 /**
- * Seek bar listener for AudiActivity. It reads and releases the activity's player directly.
+ * Seek bar listener for AudioActivity. It reads and releases the activity's player directly.
  */
 public final class SeekChangeListener implements SeekBar.OnSeekBarChangeListener {
-    public final AudiActivity activity;
+    public final AudioActivity activity;
     public final TextView textView;
 
-    public SeekChangeListener(TextView textView, AudiActivity audiactivity) {
+    public SeekChangeListener(TextView textView, AudioActivity audiactivity) {
         this.textView = textView;
         this.activity = audiactivity;
     }
@@ -35,9 +39,8 @@ public final class SeekChangeListener implements SeekBar.OnSeekBarChangeListener
         this.activity.releasePlayer();
         ImageView imageView = this.activity.playButton;
         Checks.checkNotNull(imageView);
-        AudiActivity audiactivity = this.activity;
-        Object obj = c0.a_2.a;
-        imageView.setImageDrawable(c0.a_2.c_2.b(audiactivity, android.R.drawable.ic_media_play));
+        AudioActivity audiactivity = this.activity;
+        imageView.setImageDrawable(ContextCompat.getDrawable(audiactivity, android.R.drawable.ic_media_play));
         ProgressBar progressbar = this.activity.seekBar;
         Checks.checkNotNull(progressbar);
         // This runs after releasePlayer has nulled the player, so the change event it triggers

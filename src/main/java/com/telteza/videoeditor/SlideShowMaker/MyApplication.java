@@ -16,21 +16,21 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.s_2;
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import ads.InterstitialAdManager;
 
 import model.ImageItem;
 import model.SelectedSong;
 
-import b3.r_2;
+import com.google.android.gms.ads.MobileAds;
 
-import theme.Theme;
+import app.themes.VideoTheme;
 
 import com.telteza.videoeditor.Activities.SplashActivity;
 import com.telteza.videoeditor.MainActivity;
@@ -38,7 +38,8 @@ import com.telteza.videoeditor.R;
 import com.telteza.videoeditor.SubModule.VideoTOMp3.VideoToMp3Activity;
 import com.drasavik.downloadvideos.hd.ads.OpenApp;
 
-import d7.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import util.PurchaseChecker;
 import util.StoragePaths;
@@ -51,10 +52,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import y6.e_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public class MyApplication extends Application implements
-        Application.ActivityLifecycleCallbacks, j_2 {
+        Application.ActivityLifecycleCallbacks, LifecycleEventObserver {
 
     public static String appName = "";
     public static MyApplication instance = null;
@@ -81,14 +85,14 @@ public class MyApplication extends Application implements
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
 
-        Log.d("TAG", "Google Mobile Ads SDK Version: " + r_2.b());
-        r_2.c(this, new b_2() {
+        Log.d("TAG", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public final void a() {
+            public final void onInitializationComplete(InitializationStatus status) {
             }
         });
 
-        u_2.C.z.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         OpenApp mYApplication = new OpenApp(this);
         // Must exist before any activity starts: onActivityStarted and the lifecycle handlers
@@ -105,9 +109,9 @@ public class MyApplication extends Application implements
 
         String CD_PACKAGE_NAME = getPackageName();
 
-        r_2.c(this, new b_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public final void a() {
+            public final void onInitializationComplete(InitializationStatus status) {
             }
         });
 
@@ -208,8 +212,8 @@ public class MyApplication extends Application implements
     public MyApplication() {
         new ArrayList<>();
         // Matches the "Mixer" default returned by getCurrentTheme().
-        this.currentTheme = Theme.Mixer;
-        this.recentFiles = new ArrayList();
+        this.selectedTheme = VideoTheme.Mixer;
+        this.cachedItems = new ArrayList();
     }
 
     public float transitionDuration = 3.0f;
@@ -219,13 +223,18 @@ public class MyApplication extends Application implements
      */
     public int minIndex = 2147483647;
 
-    public Theme currentTheme;
+    public VideoTheme selectedTheme;
 
     public String getCurrentTheme() {
         return getSharedPreferences("theme", Context.MODE_PRIVATE).getString("current_theme", "Mixer");
     }
 
-    public ArrayList<String> recentFiles;
+    public ArrayList<String> cachedItems;
+
+    /** The slideshow's images as its preview shows them (VideoThemeActivity). */
+    public final ArrayList<String> imageList = new ArrayList<>();
+
+    public static boolean stateFlag = false;
 
     public AppOpenAdManager appOpenAdManager = null;
     public boolean loading = false;
@@ -235,7 +244,7 @@ public class MyApplication extends Application implements
     /**
      * Runs on ON_START but only shows while the splash screen is current.
      */
-    @t_2(g_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         // Show the ad (if available) when the app moves to foreground.
 
@@ -254,7 +263,7 @@ public class MyApplication extends Application implements
      * current.
      */
     @Override
-    public void d(l_2 source, g_2.b_2 event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (currentActivity instanceof SplashActivity) {
             appOpenAdManager.showAdIfAvailable(currentActivity, new EmptyAdCallback());
         }
@@ -266,7 +275,7 @@ public class MyApplication extends Application implements
      */
     public final class AppOpenAdManager {
 
-        public a7.a_2 appOpenAd = null;
+        public AppOpenAd appOpenAd = null;
         public boolean isLoadingAd = false;
         public boolean isShowingAd = false;
 
@@ -285,20 +294,20 @@ public class MyApplication extends Application implements
             }
 
             isLoadingAd = true;
-            e_2 request = new e_2(new e_2.a_2());
-            a7.a_2.b(
+            AdRequest request = new AdRequest.Builder().build();
+            AppOpenAd.load(
                     context, getString(R.string.OPEN_APP_AD_UNIT_ID), request,
-                    new a7.a_2.a_3() {
+                    new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void c(@NonNull y6.j_2 loadAdError) {
+                        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             isLoadingAd = false;
 
-                            Log.d("LOG_TAG", "onAdFailedToLoad: " + loadAdError.b);
+                            Log.d("LOG_TAG", "onAdFailedToLoad: " + loadAdError.getMessage());
                         }
 
                         @Override
-                        public void d(@NonNull Object ad) {
-                            appOpenAd = (a7.a_2) ad;
+                        public void onAdLoaded(@NonNull AppOpenAd ad) {
+                            appOpenAd = ad;
                             isLoadingAd = false;
                             // Starts the four-hour window checked by isAdAvailable().
                             loadTime = (new Date()).getTime();
@@ -342,7 +351,7 @@ public class MyApplication extends Application implements
             Log.d("AppOpenAdManager", "Will show ad.");
 
             // No app open ad while an interstitial ad is showing
-            if (InterstitialAdManager.isShowing) {
+            if (InterstitialAdManager.adShowing) {
                 return;
             }
 
@@ -361,15 +370,15 @@ public class MyApplication extends Application implements
             }
 
             // The listener is attached before the show call below, so no callback is missed.
-            appOpenAd.c(
-                    new s_2() {
+            appOpenAd.setFullScreenContentCallback(
+                    new FullScreenContentCallback() {
                         @Override
-                        public void f(@NonNull y6.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                             // Clearing the ad makes isAdAvailable() false, so the reload below is
                             // not skipped by loadAd's guard.
                             appOpenAd = null;
                             isShowingAd = false;
-                            Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.b);
+                            Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
 
                             adCallback.onComplete();
                             loadAd(activity);
@@ -377,7 +386,7 @@ public class MyApplication extends Application implements
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdDismissedFullScreenContent() {
                             // Set the reference to null so isAdAvailable() returns false.
                             appOpenAd = null;
                             isShowingAd = false;
@@ -397,7 +406,7 @@ public class MyApplication extends Application implements
                         }
 
                         @Override
-                        public void g() {
+                        public void onAdShowedFullScreenContent() {
                             // Called when fullscreen content is shown.
 
                             Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
@@ -407,7 +416,7 @@ public class MyApplication extends Application implements
             // ad's own activity.
             isShowingAd = true;
             MyApplication.adShowing = true;
-            appOpenAd.d(activity);
+            appOpenAd.show(activity);
         }
 
 

@@ -1,7 +1,7 @@
 package com.telteza.videoeditor.SubModule;
 
-import ag.DebugMetadata;
-import ag.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.Intent;
 import android.widget.Toast;
@@ -9,15 +9,15 @@ import android.widget.Toast;
 import com.telteza.videoeditor.Activities.SaveActivity;
 import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TelegramActivity;
 
-import e.ResultKt;
+import kotlin.ResultKt;
 
-import fg.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 
-import wf.Unit;
+import kotlin.Unit;
 
-import yf.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Save step of the preview screen. It has no suspension points (l = {}), so one invokeSuspend call
@@ -29,13 +29,13 @@ public final class PreviewSaveCoroutine extends SuspendLambda implements Functio
     public final File file;
 
     public PreviewSaveCoroutine(PreviewVideoActivity activity, File file, Continuation<? super PreviewSaveCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.activity = activity;
         this.file = file;
     }
 
     @Override
-    public final Continuation create(Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PreviewSaveCoroutine(this.activity, this.file, continuation);
     }
 
@@ -56,7 +56,7 @@ public final class PreviewSaveCoroutine extends SuspendLambda implements Functio
         TelegramActivity.Companion companion = TelegramActivity.companion;
         // The File goes in as a Serializable extra. pos 1 marks this caller; the reverse screen
         // sends 3 and the speed screen 2.
-        this.activity.startActivity(new Intent(this.activity, SaveActivity.class).putExtra("pathtrim", this.activity.videoPath).putExtra("pathtrim2", TelegramActivity.trimDir).putExtra("pathtrim3", this.file).putExtra("pos", 1));
+        this.activity.startActivity(new Intent(this.activity, SaveActivity.class).putExtra("pathtrim", new File(this.file, new File(this.activity.videoPath).getName()).getPath()).putExtra("pathtrim2", TelegramActivity.trimDir).putExtra("pathtrim3", this.file).putExtra("pos", 1));
         Toast.makeText(this.activity.getApplicationContext(), "File Save in External Storage", Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }

@@ -57,12 +57,16 @@ class PreviewVideoActivity : AppCompatActivity() {
     lateinit var backButton: ImageView
 
     lateinit var playButton: ImageView
+    @JvmField
     var videoPath: String? = null
 
+    @JvmField
     var playing: Boolean = false
 
+    @JvmField
     var handler: Handler = Handler()
     var startPosition: Int? = null
+    @JvmField
     var duration: Int = 0
 
 
@@ -100,6 +104,7 @@ class PreviewVideoActivity : AppCompatActivity() {
     }
 
     // Keeps the seek bar and elapsed time in step with playback
+    @JvmField
     val progressUpdater = object : Runnable {
         override fun run() {
             if (videoView.isPlaying()) {
@@ -352,8 +357,15 @@ class PreviewVideoActivity : AppCompatActivity() {
 
         override fun invoke(throwable: Throwable?) {
             Log.e("TAG", "onCreate1: ${TelegramActivity.trimDir}")
-            // The toast is shown on the main thread because this handler may be invoked off it;
-            // the throwable itself is not used.
+            // Runs when the copy job ends, possibly off the main thread. On success the save step
+            // opens SaveActivity on the main thread; a failure only shows a toast there.
+            if (throwable == null) {
+                @Suppress("UNCHECKED_CAST")
+                CoroutineScope(Dispatchers.Main).launch(
+                    block = PreviewSaveCoroutine(activity, file, null) as suspend CoroutineScope.() -> Unit
+                )
+                return
+            }
             CoroutineScope(Dispatchers.Main).launch {
                 Toast.makeText(
                     activity,

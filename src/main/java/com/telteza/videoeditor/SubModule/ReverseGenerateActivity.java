@@ -75,8 +75,13 @@ public final class ReverseGenerateActivity extends AppCompatActivity {
             file2.mkdir();
         }
         String outputPath = new StringBuilder().append(revDir).append("/").append(nextInt).append("videoREVERSE.mp4").toString();
+        // A name left in Revmdir by an earlier run is not reused: the next free number is taken.
+        while (new File(outputPath).exists()) {
+            nextInt++;
+            outputPath = new StringBuilder().append(revDir).append("/").append(nextInt).append("videoREVERSE.mp4").toString();
+        }
         // Reverse both the video and the audio stream into a numbered file
-        FFmpeg.executeAsync(new String[]{"-i", stringExtra, "-vf", "reverse", "-af", "areverse", outputPath}, new FfmpegCallback(this, outputPath));
+        FFmpeg.executeAsync(new String[]{"-y", "-i", stringExtra, "-vf", "reverse", "-af", "areverse", outputPath}, new FfmpegCallback(this, outputPath));
     }
 
     public static final class Companion {

@@ -32,14 +32,23 @@ import ads.NativeAdLoader
 
 class ReversePreviewActivity : AppCompatActivity() {
     var backButton: ImageView? = null
+    @JvmField
     var startTimeView: TextView? = null
+    @JvmField
     var endTimeView: TextView? = null
+    @JvmField
     var playButton: ImageView? = null
+    @JvmField
     var videoView: VideoView? = null
+    @JvmField
     var videoPath: String? = null
+    @JvmField
     var seekBar: SeekBar? = null
+    @JvmField
     var handler = Handler()
+    @JvmField
     var duration = 0
+    @JvmField
     var playing = false
 
     @JvmField

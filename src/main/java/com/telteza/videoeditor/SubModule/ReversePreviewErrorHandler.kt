@@ -9,9 +9,11 @@ import kotlinx.coroutines.launch
  * Any throwable is ignored apart from logging revDir. ReverseSaveCoroutine is then launched on the
  * main dispatcher in a fresh scope, not tied to the activity's lifecycle.
  */
-class ReversePreviewErrorHandler(private val activity: ReversePreviewActivity) : Function1<Throwable, Unit> {
-    override fun invoke(it: Throwable) {
+class ReversePreviewErrorHandler(private val activity: ReversePreviewActivity) : Function1<Throwable?, Unit> {
+    override fun invoke(it: Throwable?) {
         Log.e("TAG", "onCreate: " + ReverseGenerateActivity.revDir)
-        CoroutineScope(Dispatchers.Main).launch(block = ReverseSaveCoroutine(activity))
+        // ReverseSaveCoroutine is a compiled suspend lambda (a SuspendLambda of arity 2).
+        @Suppress("UNCHECKED_CAST")
+        CoroutineScope(Dispatchers.Main).launch(block = ReverseSaveCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 }

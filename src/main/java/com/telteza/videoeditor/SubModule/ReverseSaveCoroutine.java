@@ -1,20 +1,20 @@
 package com.telteza.videoeditor.SubModule;
 
-import ag.DebugMetadata;
-import ag.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.Intent;
 import android.widget.Toast;
 
 import com.telteza.videoeditor.Activities.SaveActivity;
 
-import e.ResultKt;
+import kotlin.ResultKt;
 
-import fg.Function2;
+import kotlin.jvm.functions.Function2;
 
-import wf.Unit;
+import kotlin.Unit;
 
-import yf.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Save step of the reverse preview screen; with no suspension points it finishes in one
@@ -25,12 +25,12 @@ public final class ReverseSaveCoroutine extends SuspendLambda implements Functio
     public final ReversePreviewActivity activity;
 
     public ReverseSaveCoroutine(ReversePreviewActivity activity, Continuation<? super ReverseSaveCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Continuation create(Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ReverseSaveCoroutine(this.activity, continuation);
     }
 

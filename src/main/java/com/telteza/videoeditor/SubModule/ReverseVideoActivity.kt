@@ -20,13 +20,20 @@ import app.ui.ShareClickListener
 
 class ReverseVideoActivity : AppCompatActivity() {
     var nativeAdLayout: FrameLayout? = null
+    @JvmField
     var playButton: ImageView? = null
+    @JvmField
     var duration = 0
+    @JvmField
     var videoPath: String? = null
     lateinit var endTimeView: TextView
+    @JvmField
     var startTimeView: TextView? = null
+    @JvmField
     var videoView: VideoView? = null
+    @JvmField
     var seekBar: SeekBar? = null
+    @JvmField
     var playing = false
     @JvmField
     var progressRunnable: Runnable = object : Runnable {
@@ -64,6 +71,7 @@ class ReverseVideoActivity : AppCompatActivity() {
      * The no-argument Handler binds to the looper of the constructing thread, here the main
      * thread, so the runnable may touch views.
      */
+    @JvmField
     var handler = Handler()
 
     public override fun onCreate(savedInstanceState: Bundle?) {

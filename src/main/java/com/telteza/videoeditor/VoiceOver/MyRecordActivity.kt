@@ -17,23 +17,31 @@ import recordlisteners.CompletionListener
 import recordlisteners.PreparedListener
 
 class MyRecordActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener {
-    private var started = false
+    @JvmField
+    var started = false
     private var videoPath: String? = null
-    private var videoView: VideoView? = null
-    private var seekBar: SeekBar? = null
+    @JvmField
+    var videoView: VideoView? = null
+    @JvmField
+    var seekBar: SeekBar? = null
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
+    @JvmField
     var startTimeText: TextView? = null
+    @JvmField
     var endTimeText: TextView? = null
+    @JvmField
     var playButton: ImageView? = null
     var backButton: ImageView? = null
+    @JvmField
     var duration = 0
+    @JvmField
     var handler = Handler()
 
-    private fun setupPlayer() {
+    fun setupPlayer() {
         duration = videoView!!.duration
         videoView!!.setVideoPath(videoPath)
         videoView!!.seekTo(0)
@@ -59,6 +67,7 @@ class MyRecordActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener {
     }
 
     // Keeps the seek bar and elapsed time in step with playback.
+    @JvmField
     var progressUpdater: Runnable = object : Runnable {
         override fun run() {
             // Seek bar progress uses the same millisecond units as currentPosition and seekTo.

@@ -24,6 +24,11 @@ import com.dinuscxj.progressbar.CircleProgressBar;
 import com.telteza.videoeditor.R;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
 
 import utils.FileUtils;
 
@@ -358,6 +363,12 @@ public class RecordingActivity extends AppCompatActivity {
             @Override
             public final void onClick(View view) {
                 try {
+                    // The microphone needs the user's consent first; once it is given, the next
+                    // tap records.
+                    if (ContextCompat.checkSelfPermission(RecordingActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(RecordingActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+                        return;
+                    }
                     // Rewinds first so the video and recording start together.
                     startedRecoredAudio();
                     // May be null when external storage is unavailable. Any exception in this

@@ -1,50 +1,50 @@
 package com.telteza.videoeditor.VoiceOver;
 
-import ag.e_2;
-import ag.g_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.Intent;
 import android.widget.Toast;
 
 import com.telteza.videoeditor.Activities.SaveActivity;
 
-import fg.p;
+import kotlin.jvm.functions.Function2;
 
-import wf.i_2;
+import kotlin.Unit;
 
-import yf.d_2;
+import kotlin.coroutines.Continuation;
 
-@e_2(c = "com.telteza.videoeditor.VoiceOver.VideoViewActivity$onCreate$4$2$1", f = "VideoViewActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveVideoCoroutine extends g_2 implements p {
+@DebugMetadata(c = "com.telteza.videoeditor.VoiceOver.VideoViewActivity$onCreate$4$2$1", f = "VideoViewActivity.kt", l = {}, m = "invokeSuspend")
+public final class SaveVideoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoViewActivity activity;
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        SaveVideoCoroutine coroutine = new SaveVideoCoroutine(this.activity, (d_2) continuation);
-        i_2 unit = i_2.a;
-        coroutine.i(unit);
+    public final Object invoke(Object scope, Object continuation) {
+        SaveVideoCoroutine coroutine = new SaveVideoCoroutine(this.activity, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
-    public SaveVideoCoroutine(VideoViewActivity activity, d_2<? super SaveVideoCoroutine> continuation) {
-        super(continuation);
+    public SaveVideoCoroutine(VideoViewActivity activity, Continuation<? super SaveVideoCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = activity;
     }
 
     @Override
-    public final d_2 b(d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SaveVideoCoroutine(this.activity, continuation);
     }
 
     // Opens the save screen for the edited video
     @Override
-    public final Object i(Object result) {
-        e.a_2.k(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         // SaveActivity receives pos 9 and the activity's current videoPath, which must already be
         // set.
         this.activity.startActivity(new Intent(this.activity, SaveActivity.class).putExtra("pos", 9).putExtra("path", this.activity.videoPath));
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity.getApplicationContext(), "File Save in External Storage", 0).show();
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -29,27 +29,32 @@ import java.io.File
 import java.io.IOException
 import java.nio.channels.FileChannel
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class VideoViewActivity : AppCompatActivity() {
 
-    private var videoPath: String? = null
+    @JvmField
+    var videoPath: String? = null
     /**
      * Bound to the looper of the thread that creates the activity, so progressUpdater runs on that
      * thread.
      */
-    private val handler = Handler()
-    private lateinit var videoView: VideoView
-    private lateinit var seekBar: SeekBar
-    private lateinit var startTimeText: TextView
-    private lateinit var endTimeText: TextView
-    private lateinit var playButton: ImageView
+    @JvmField
+    val handler = Handler()
+    lateinit var videoView: VideoView
+    lateinit var seekBar: SeekBar
+    lateinit var startTimeText: TextView
+    lateinit var endTimeText: TextView
+    lateinit var playButton: ImageView
     private var backButton: ImageView? = null
 
-    private var duration: Int = 0
-    private var playing: Boolean = false
+    @JvmField
+    var duration: Int = 0
+    @JvmField
+    var playing: Boolean = false
 
 
     /**
@@ -57,6 +62,7 @@ class VideoViewActivity : AppCompatActivity() {
      * full duration and stops reposting itself, so something must post it again to restart
      * updates.
      */
+    @JvmField
     var progressUpdater: Runnable = object : Runnable {
 
         override fun run() {
@@ -382,13 +388,14 @@ class VideoViewActivity : AppCompatActivity() {
 
     class SaveVideoCoroutine(
         val activity: VideoViewActivity,
-        val file: File
-    ) {
+        val file: File,
+        completion: Continuation<Unit>?
+    ) : suspend (CoroutineScope) -> Unit {
         /**
          * Runs on the caller's thread and copies the playing video into the directory named by
          * file.
          */
-        fun run() {
+        override suspend fun invoke(scope: CoroutineScope) {
             activity.copyRecursively(
                 src = activity.videoPath,
                 dst = file.toString()
@@ -397,22 +404,20 @@ class VideoViewActivity : AppCompatActivity() {
     }
 
     /**
-     * Has the shape of a completion handler taking the ending Throwable. It shows "Video saved"
-     * whatever the cause, posting the toast on the main dispatcher because invoke may run on
-     * another thread.
+     * Has the shape of a completion handler taking the ending Throwable (null on success). It
+     * opens the save screen whatever the cause, launching it on the main dispatcher because invoke
+     * may run on another thread.
      */
     class CrashLogHandler(
         val activity: VideoViewActivity
-    ) : (Throwable) -> Unit {
-        override fun invoke(cause: Throwable) {
+    ) : (Throwable?) -> Unit {
+        override fun invoke(cause: Throwable?) {
             Log.e("TAG", "onCreate: " + VideoMainActivity.outputDir)
-            CoroutineScope(Dispatchers.Main).launch {
-                Toast.makeText(
-                    activity,
-                    "Video saved",
-                    Toast.LENGTH_SHORT
-                ).show()
-            }
+            // The save step is a compiled suspend lambda (a SuspendLambda of arity 2).
+            @Suppress("UNCHECKED_CAST")
+            CoroutineScope(Dispatchers.Main).launch(
+                block = com.telteza.videoeditor.VoiceOver.SaveVideoCoroutine(activity, null) as suspend CoroutineScope.() -> Unit
+            )
         }
     }
 

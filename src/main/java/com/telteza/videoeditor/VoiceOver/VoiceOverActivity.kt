@@ -19,17 +19,20 @@ import recording.VoicePreparedListener
 class VoiceOverActivity : AppCompatActivity() {
 
     private var videoPath: String? = null
-    private val handler = Handler()
-    private lateinit var videoView: VideoView
-    private lateinit var seekBar: SeekBar
-    private lateinit var startTimeText: TextView
-    private lateinit var endTimeText: TextView
-    private lateinit var playButton: ImageView
+    @JvmField
+    val handler = Handler()
+    lateinit var videoView: VideoView
+    lateinit var seekBar: SeekBar
+    lateinit var startTimeText: TextView
+    lateinit var endTimeText: TextView
+    lateinit var playButton: ImageView
     private lateinit var backButton: ImageView
     private lateinit var recordButton: ImageView
 
-    private var duration: Int = 0
-    private var playing: Boolean = false
+    @JvmField
+    var duration: Int = 0
+    @JvmField
+    var playing: Boolean = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -123,6 +126,7 @@ class VoiceOverActivity : AppCompatActivity() {
      * Built at construction, when the lateinit views are still unassigned. It must not run before
      * onCreate has found them.
      */
+    @JvmField
     var progressUpdater: Runnable = VoiceOverProgressUpdater()
 
 

@@ -11,17 +11,15 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 
-import app.media.f_2;
-import app.media.i2_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import timeline.TimelineCallback;
-import timeline.TimelineCallbackImpl;
+import callback.TimelineCallback;
 
 import items.FilterItem;
-import items.MediaItem;
+import timeline.MediaClip;
 
 import palette.ColorPalette;
 
@@ -49,7 +47,7 @@ public class GlitchVideoTimelineView extends SurfaceView {
         this.filterUsedTemp = filterUsedTemp;
     }
 
-    public List<MediaItem> mediaList = new ArrayList<>();
+    public List<MediaClip> mediaList = new ArrayList<>();
     /**
      * The major interval must be a multiple of the minor one, because major ticks are only found
      * among the minor steps of the tick loop.
@@ -57,7 +55,7 @@ public class GlitchVideoTimelineView extends SurfaceView {
     public int majorTickInterval = 10000; // 10 seconds in milliseconds
     public int minorTickInterval = 2000; // 2 seconds in milliseconds
 
-    public void setMediaList(List<MediaItem> mediaList) {
+    public void setMediaList(List<MediaClip> mediaList) {
         this.mediaList = mediaList;
     }
 
@@ -134,7 +132,7 @@ public class GlitchVideoTimelineView extends SurfaceView {
         int itemIndex = 0;
         // List order matters. Only index 0 gets trim handles here, and touch trimming always edits
         // mediaList.get(0).
-        for (MediaItem item : mediaList) {
+        for (MediaClip item : mediaList) {
             // Calculate the item's position and dimensions based on the currentTime
             long startTime = currentTime - visibleDurationMs / 2;
             if (item.timelineStart < (currentTime + visibleDurationMs / 2) && item.trimEnd > startTime) {
@@ -342,12 +340,12 @@ public class GlitchVideoTimelineView extends SurfaceView {
                 // total offset since DOWN rather than accumulating rounding.
                 dragStartTime = currentTime;
                 // Pause playback while dragging, remembering whether it was playing
-                TimelineCallbackImpl downCallback = (TimelineCallbackImpl) callback;
-                downCallback.wasPlaying = downCallback.player.j();
-                downCallback.player.i(false);
-                i2_2 pausePlayer = downCallback.secondPlayer;
+                TimelineCallback downCallback = callback;
+                downCallback.wasPlaying = downCallback.player.getPlayWhenReady();
+                downCallback.player.setPlayWhenReady(false);
+                SimpleExoPlayer pausePlayer = downCallback.secondPlayer;
                 if (pausePlayer != null) {
-                    pausePlayer.i(false);
+                    pausePlayer.setPlayWhenReady(false);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -386,19 +384,19 @@ public class GlitchVideoTimelineView extends SurfaceView {
                 break;
             case MotionEvent.ACTION_UP:
                 // Seek to the new position and resume playback if it was playing before the drag
-                TimelineCallbackImpl upCallback = (TimelineCallbackImpl) callback;
+                TimelineCallback upCallback = callback;
                 // This runs for every drag mode. Handle drags leave currentTime unchanged, so the
                 // seek goes back to the pre-drag position.
-                upCallback.player.f(currentTime);
-                f_2 seekPlayer = upCallback.secondPlayer;
+                upCallback.player.seekTo(currentTime);
+                SimpleExoPlayer seekPlayer = upCallback.secondPlayer;
                 if (seekPlayer != null) {
-                    seekPlayer.f(currentTime);
+                    seekPlayer.seekTo(currentTime);
                 }
                 if (upCallback.wasPlaying) {
-                    upCallback.player.i(true);
-                    i2_2 resumePlayer = upCallback.secondPlayer;
+                    upCallback.player.setPlayWhenReady(true);
+                    SimpleExoPlayer resumePlayer = upCallback.secondPlayer;
                     if (resumePlayer != null) {
-                        resumePlayer.i(true);
+                        resumePlayer.setPlayWhenReady(true);
                     }
                 }
 

@@ -1,6 +1,6 @@
 package com.drasavik.downloadvideos.hd.ads;
 
-import a7.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import android.app.Activity;
 import android.app.Application;
@@ -31,8 +31,8 @@ import ads.InterstitialAdManager;
 
 import ads.callbacks.OpenAppCallback;
 
-import y6.e_2;
-import y6.j_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * A single instance is created per application. It registers itself in the constructor for
@@ -42,7 +42,7 @@ public final class OpenApp implements Application.ActivityLifecycleCallbacks, Li
     public Activity currentActivity;
     public boolean isAdShowing;
 
-    public a_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
 
     public OpenAppCallback openAppCallback;
 
@@ -89,13 +89,13 @@ public final class OpenApp implements Application.ActivityLifecycleCallbacks, Li
                                 return;
                             }
 
-                            a_2 ad = this.appOpenAd;
+                            AppOpenAd ad = this.appOpenAd;
                             if (ad != null) {
-                                ad.c(this.openAppCallback);
+                                ad.setFullScreenContentCallback(this.openAppCallback);
                             }
 
                             ad = this.appOpenAd;
-                            ad.d(this.currentActivity);
+                            ad.show(this.currentActivity);
                             return;
                         }
                     }
@@ -112,18 +112,18 @@ public final class OpenApp implements Application.ActivityLifecycleCallbacks, Li
         if (this.appOpenAd != null) {
 
         } else {
-            a_2.a_3 loadCallback = new a_2.a_3() {
+            AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
-                public void d(Object ad) {
-                    appOpenAd = (a_2) ad;
+                public void onAdLoaded(AppOpenAd ad) {
+                    appOpenAd = ad;
                 }
 
                 @Override
-                public void c(j_2 error) {
+                public void onAdFailedToLoad(LoadAdError error) {
 
                 }
             };
-            e_2 adRequest = new e_2(new e_2.a_2());
+            AdRequest adRequest = new AdRequest.Builder().build();
 
 
             // The load uses the application context, not currentActivity, so it does not depend on
@@ -132,7 +132,7 @@ public final class OpenApp implements Application.ActivityLifecycleCallbacks, Li
             if (context != null) {
                 context = context.getApplicationContext();
                 if (context != null) {
-                    a_2.b(context, context.getString(R.string.OPEN_APP_AD_UNIT_ID), adRequest, loadCallback);
+                    AppOpenAd.load(context, context.getString(R.string.OPEN_APP_AD_UNIT_ID), adRequest, loadCallback);
                 }
             }
 

@@ -15,11 +15,11 @@ import binding.ActivitySubTitleBinding;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import e.f_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import reflect.refs.e_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashMap;
 
@@ -27,13 +27,14 @@ import util.Checks;
 
 import app.subtitle.ToolbarClickListener;
 
-import t6.r_2;
+import kotlin.jvm.functions.Function0;
 
 import touch.TouchListener;
 
 import app.ui.DialogClickListener;
 
-import wf.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Subtitle screen. It reads the video path from the "pathVideo" intent extra and wires the text
@@ -41,27 +42,28 @@ import wf.g_2;
  */
 public final class SubTitleActivity extends AppCompatActivity {
     public static final int DEFAULT_POSITION = 0;
+    public static final int DEFAULT_VALUE = DEFAULT_POSITION;
     public ActivitySubTitleBinding binding;
-    public final g_2 player;
+    public final Lazy player;
     public String subtitleText;
     public LinkedHashMap viewCache = new LinkedHashMap();
     public String videoPath;
 
     public SubTitleActivity() {
-        // Each call to a() returns a new r_2 built with this activity and the "exoplayer-sample"
-        // string.
-        final class PlayerInitializer extends e_2 implements fg.a_2 {
+        // Each call to invoke() returns a new DefaultDataSourceFactory built with this activity and
+        // the "exoplayer-sample" string.
+        final class PlayerInitializer extends Lambda implements Function0 {
             public PlayerInitializer() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
-                return new r_2(SubTitleActivity.this, "exoplayer-sample");
+            public final Object invoke() {
+                return new DefaultDataSourceFactory(SubTitleActivity.this, "exoplayer-sample");
             }
         }
         PlayerInitializer initializer = new PlayerInitializer();
-        this.player = new g_2(initializer);
+        this.player = LazyKt.lazy(initializer);
     }
 
     /**
@@ -85,19 +87,19 @@ public final class SubTitleActivity extends AppCompatActivity {
         View inflate = layoutInflater.inflate(com.telteza.videoeditor.R.layout.activity_sub_title, null, false);
         // Tracks the id of the first required view that is missing from the layout
         int missingId = com.telteza.videoeditor.R.id.addText;
-        LinearLayout linearLayout = (LinearLayout) f_2.c(inflate, com.telteza.videoeditor.R.id.addText);
+        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(com.telteza.videoeditor.R.id.addText);
         if (linearLayout != null) {
             missingId = com.telteza.videoeditor.R.id.relativeLayout4;
-            RelativeLayout relativeLayout = (RelativeLayout) f_2.c(inflate, com.telteza.videoeditor.R.id.relativeLayout4);
+            RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(com.telteza.videoeditor.R.id.relativeLayout4);
             if (relativeLayout != null) {
                 missingId = com.telteza.videoeditor.R.id.textenter;
-                TextView textView = (TextView) f_2.c(inflate, com.telteza.videoeditor.R.id.textenter);
+                TextView textView = (TextView) inflate.findViewById(com.telteza.videoeditor.R.id.textenter);
                 if (textView != null) {
                     missingId = com.telteza.videoeditor.R.id.tick;
-                    ImageView imageView = (ImageView) f_2.c(inflate, com.telteza.videoeditor.R.id.tick);
+                    ImageView imageView = (ImageView) inflate.findViewById(com.telteza.videoeditor.R.id.tick);
                     if (imageView != null) {
                         missingId = com.telteza.videoeditor.R.id.videoview;
-                        PlayerView playerView2 = (PlayerView) f_2.c(inflate, com.telteza.videoeditor.R.id.videoview);
+                        PlayerView playerView2 = (PlayerView) inflate.findViewById(com.telteza.videoeditor.R.id.videoview);
                         if (playerView2 != null) {
                             // The relative layout, tick and player view are only checked for
                             // presence. The binding keeps just the root, the add-text view and the

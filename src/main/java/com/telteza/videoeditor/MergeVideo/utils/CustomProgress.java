@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import c0.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.telteza.videoeditor.R;
 
@@ -19,7 +19,7 @@ public class CustomProgress extends ProgressBar {
     private void setTintColor(Context context) {
         Drawable progressDrawable = this.getIndeterminateDrawable();
         // MULTIPLY keeps the drawable's own alpha, so transparent areas stay transparent.
-        progressDrawable.setColorFilter(a_2.b(context, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+        progressDrawable.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
     }
 
     public CustomProgress(Context context, AttributeSet attrs) {

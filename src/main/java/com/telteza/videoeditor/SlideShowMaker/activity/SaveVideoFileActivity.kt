@@ -25,19 +25,28 @@ import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 
 class SaveVideoFileActivity: AppCompatActivity() {
+    @JvmField
     var startTimeText: TextView? = null
+    @JvmField
     var endTimeText: TextView? = null
+    @JvmField
     var videoView: VideoView? = null
+    @JvmField
     var playButton: ImageView? = null
+    @JvmField
     var seekBar: SeekBar? = null
     var backButton: ImageView? = null
+    @JvmField
     val handler = Handler()
     /**
      * One shared instance, so handler.removeCallbacks(this) matches the runs that were posted with
      * it.
      */
+    @JvmField
     val progressUpdater = ProgressUpdater()
+    @JvmField
     var videoDuration = 0
+    @JvmField
     var playing = false
     var videoPath: String? = null
 

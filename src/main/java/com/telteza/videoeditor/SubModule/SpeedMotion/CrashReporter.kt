@@ -2,24 +2,26 @@ package com.telteza.videoeditor.SubModule.SpeedMotion
 
 import android.util.Log
 
-import cb.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 import utils.FileUtils
 
-import qg.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Ignores the throwable it receives and launches MySpeedSaveCoroutine for the activity on a
- * DispatcherHolder.dispatcher scope.
+ * main-thread scope.
  */
 internal class CrashReporter(private val activity: MySpeedActivity) :
-    (Throwable) -> Unit {
+    (Throwable?) -> Unit {
 
-    override fun invoke(p1: Throwable) {
+    override fun invoke(p1: Throwable?) {
         Log.e("TAG", "onCreate: " + SlomoActivity.speedDir)
-        CoroutineLauncher.launch(
-            FileUtils.createScope(DispatcherHolder.dispatcher),
-            MySpeedSaveCoroutine(activity, null)
+        // MySpeedSaveCoroutine is a compiled suspend lambda (a SuspendLambda of arity 2).
+        @Suppress("UNCHECKED_CAST")
+        FileUtils.createScope(Dispatchers.Main).launch(
+            block = MySpeedSaveCoroutine(activity, null) as suspend CoroutineScope.() -> Unit
         )
     }
 }

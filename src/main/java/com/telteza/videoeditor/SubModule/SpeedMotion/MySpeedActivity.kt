@@ -47,16 +47,25 @@ import app.ui.NavigationClickListener
  */
 class MySpeedActivity : AppCompatActivity() {
 
+    @JvmField
     var videoPath: String? = null
+    @JvmField
     var videoView: VideoView? = null
+    @JvmField
     var seekBar: SeekBar? = null
+    @JvmField
     var startTimeText: TextView? = null
+    @JvmField
     var endTimeText: TextView? = null
+    @JvmField
     var playButton: ImageView? = null
     var backButton: ImageView? = null
     var position: Int? = null
+    @JvmField
     val handler = Handler()
+    @JvmField
     var started = false
+    @JvmField
     var duration: Int = 0
 
     /**
@@ -64,6 +73,7 @@ class MySpeedActivity : AppCompatActivity() {
      * stops rescheduling itself once the position equals duration or playback is no longer
      * running.
      */
+    @JvmField
     val progressUpdater = object : Runnable {
         override fun run() {
             if (videoView!!.isPlaying) {

@@ -1,35 +1,35 @@
 package com.telteza.videoeditor.SubModule.SpeedMotion;
 
-import ag.DebugMetadata;
-import ag.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.Intent;
 import android.widget.Toast;
 
 import com.telteza.videoeditor.Activities.SaveActivity;
 
-import e.ResultKt;
+import kotlin.ResultKt;
 
-import fg.Function2;
+import kotlin.jvm.functions.Function2;
 
-import wf.Unit;
+import kotlin.Unit;
 
-import yf.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Save step of the speed screen; with no suspension points it completes in one invokeSuspend call.
  */
 @DebugMetadata(c = "com.telteza.videoeditor.SubModule.SpeedMotion.MySpeedActivity$onCreate$1$2$1", f = "MySpeedActivity.kt", l = {}, m = "invokeSuspend")
-public final class MySpeedSaveCoroutine extends SuspendLambda implements Function2 {
+public final class MySpeedSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MySpeedActivity activity;
 
     public MySpeedSaveCoroutine(MySpeedActivity activity, Continuation<? super MySpeedSaveCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Continuation create(Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new MySpeedSaveCoroutine(this.activity, continuation);
     }
 

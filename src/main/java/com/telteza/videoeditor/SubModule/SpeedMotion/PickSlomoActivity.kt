@@ -20,8 +20,9 @@ import com.telteza.videoeditor.SubModule.VideoTOMp3.VideoToMp3Activity
 import com.telteza.videoeditor.SubModule.VideotoImage.VideoToImageActivity
 import com.telteza.videoeditor.VideoPicker.MyView.UGCKitVideoPicker
 import com.telteza.videoeditor.VoiceOver.RecordingActivity
+import com.telteza.videoeditor.VoiceOver.VideoViewActivity
 
-import f1.DelayedStartRunnable
+import runnables.DelayedStartRunnable
 
 import clicklisteners.PickerClickListener
 
@@ -29,7 +30,7 @@ import app.permission.ui.PermissionIntroducer
 
 import app.video.picker.VideoFileInfo
 
-import qe.OnPickerListener
+import pickerui.OnPickerListener
 
 import ui.listeners.HideRunnable
 
@@ -53,7 +54,7 @@ class PickSlomoActivity : FragmentActivity(), PermissionIntroducer.PermissionRes
         videoPicker = findViewById<View>(R.id.video_choose_layout) as UGCKitVideoPicker
 
         presenter = PermissionIntroducer(this)
-        presenter!!.callback = this
+        presenter!!.resultCallback = this
         presenter!!.handler.post(HideRunnable(presenter!!, 2))
 
         Log.e("TAG", "onCreate: " + this.position)
@@ -139,7 +140,7 @@ class PickSlomoActivity : FragmentActivity(), PermissionIntroducer.PermissionRes
                         intent.putExtra("key_video_editer_path", videoPath)
                         // Only the recording destination also receives the video duration, as
                         // "dur".
-                        intent.putExtra("dur", videoInfo.duration)
+                        intent.putExtra("dur", VideoViewActivity.formatTime(videoInfo.duration))
                         val uri = videoInfo.coverUri
                         if (uri != null) {
                             intent.putExtra("key_video_editer_uri_path", uri.toString())
@@ -174,16 +175,16 @@ class PickSlomoActivity : FragmentActivity(), PermissionIntroducer.PermissionRes
                 // 0 is PackageManager.PERMISSION_GRANTED. A storage grant notifies the callback. A
                 // denial records the current time under "storage" in the store.
                 if (grantResults[0] == 0) {
-                    introducer.callback.onGranted()
+                    introducer.resultCallback.onGranted()
                 } else {
-                    introducer.store.put("storage", System.currentTimeMillis())
+                    introducer.preferences.putValue("storage", System.currentTimeMillis())
                 }
             } else if (requestCode == 808) {
                 if (grantResults[0] == 0) {
                     throw NullPointerException()
                 }
                 // A denied audio request records its denial time under "audio".
-                introducer.store.put("audio", System.currentTimeMillis())
+                introducer.preferences.putValue("audio", System.currentTimeMillis())
             } else {
                 // Request codes other than 101, 808 and 909 return without rechecking permissions.
                 if (requestCode != 909) {
@@ -193,11 +194,11 @@ class PickSlomoActivity : FragmentActivity(), PermissionIntroducer.PermissionRes
                     throw NullPointerException()
                 }
                 if (grantResults[0] != 0) {
-                    introducer.store.put("camera", System.currentTimeMillis())
+                    introducer.preferences.putValue("camera", System.currentTimeMillis())
                 }
             }
             // Runs after each of the three known request codes once its result has been recorded.
-            introducer.checkPermissions()
+            introducer.dismissIntroduction()
         }
     }
 

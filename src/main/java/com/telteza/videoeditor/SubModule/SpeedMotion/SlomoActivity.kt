@@ -58,13 +58,16 @@ class SlomoActivity : AppCompatActivity() {
     val audioTime: String = DateFormat.format("dd_MM_yyyy_hh_mm_ss", Date()).toString()
 
     lateinit var handler: Handler
+    @JvmField
     var playing: Boolean = false
     lateinit var progressDialog: ProgressDialog
     lateinit var seekBar: SeekBar
     /**
      * 4 is the index that selects 1.0x in applySpeedSelection.
      */
+    @JvmField
     var selectedSpeedIndex: Int = 4
+    @JvmField
     var videoDuration: Int = 0
     lateinit var rangeSeekbar: RangeSeekbar
     /**
@@ -82,6 +85,7 @@ class SlomoActivity : AppCompatActivity() {
      * stops rescheduling when the position equals videoDuration exactly, or when playback has
      * stopped, in which case the bar is moved to the end.
      */
+    @JvmField
     val progressUpdater: Runnable = object : Runnable {
         override fun run() {
             if (videoView.isPlaying) {
@@ -264,7 +268,7 @@ class SlomoActivity : AppCompatActivity() {
     }
 
     /**
-     * For request 2000 with RESULT_OK, a new SlomoActivity is started with the same intent data.
+     * For request 2000 with RESULT_OK, a new SlomoActivity is started on the picked video.
      * This instance is not finished here.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -272,7 +276,7 @@ class SlomoActivity : AppCompatActivity() {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 2000) {
                 val intent: Intent = Intent(this, SlomoActivity::class.java)
-                intent.setData(getIntent().getData())
+                intent.putExtra("key_video_editer_path", getRealPathFromUri(data?.data) ?: data?.data.toString())
                 startActivity(intent)
             }
         }
@@ -288,6 +292,7 @@ class SlomoActivity : AppCompatActivity() {
          * Shared by all instances and set on each applySpeedSelection call; it points to
          * filesDir/SpeedDir.
          */
+        @JvmField
         var speedDir: File? = null
 
         /**
@@ -632,7 +637,7 @@ class SlomoActivity : AppCompatActivity() {
      * Runs the FFmpeg command in ffmpegArgs off the main thread. The output file is whichever path
      * the arguments name.
      */
-    inner class VideoRenderTask : AsyncTask<Any?, Any?, Any?>() {
+    inner class SpeedConvertTask : AsyncTask<Any?, Any?, Any?>() {
         lateinit  var outputFile: String
         public override fun doInBackground(vararg params: Any?): Any? {
             val fHHmmss = DateFormat.format("hh_mm_ss_dd_MM_yyyy", Date()).toString()
@@ -693,7 +698,7 @@ class SlomoActivity : AppCompatActivity() {
      */
     class NavigateToSpeedListener(val activity: SlomoActivity) :
         AdCallback {
-        override fun onAdClosed() {
+        override fun onAdFinished() {
             val intent = Intent(activity, MySpeedActivity::class.java)
             intent.putExtra("pathVideoaspeed", activity.outputPath)
 

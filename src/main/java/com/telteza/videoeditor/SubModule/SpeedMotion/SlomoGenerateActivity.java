@@ -62,7 +62,6 @@ public final class SlomoGenerateActivity extends AppCompatActivity {
             int returnCode = FFmpeg.execute(SlomoGenerateActivity.this.command);
             StringBuilder sb = new StringBuilder();
             Log.e("OutputAudio", sb.append("").append(this.outputPath).toString());
-            SlomoActivity.FileDeleter fileDeleter = SlomoActivity.fileDeleter;
             Log.e("videoSpeedOutPutPath", "null");
             // 0 means success and 255 means cancelled; any other code is a failure and is the only
             // case that calls Config.printLastCommandOutput.

@@ -25,7 +25,9 @@ class SlowMotionActivity : AppCompatActivity() {
     lateinit var seekBar: SeekBar
     lateinit var startTimeText: TextView
     lateinit var endTimeText: TextView
+    @JvmField
     var duration = 0
+    @JvmField
     var playbackStarted = false
     lateinit var videoView: VideoView
     var videoPath: String? = null
@@ -34,7 +36,9 @@ class SlowMotionActivity : AppCompatActivity() {
      * Created while the activity is constructed on the main thread, so posted runnables run there
      * and may update views.
      */
+    @JvmField
     var handler = Handler()
+    @JvmField
     var progressUpdater = SlowMotionProgressUpdater()
 
 

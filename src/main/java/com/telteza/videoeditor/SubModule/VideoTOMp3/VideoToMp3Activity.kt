@@ -48,7 +48,9 @@ class VideoToMp3Activity : AppCompatActivity() {
 
     val TAG = "VideoAudioFragment"
 
+    @JvmField
     var videoDuration = 0
+    @JvmField
     var playbackStarted = false
     lateinit var bottomBar: LinearLayout
 
@@ -76,16 +78,22 @@ class VideoToMp3Activity : AppCompatActivity() {
 
     lateinit var rangeSeekBar: CrystalRangeSeekbar
 
+    @JvmField
     var isEditing: Boolean = false
 
+    @JvmField
     var isConverting: Boolean = false
 
+    @JvmField
     var videoPath: String = ""
 
+    @JvmField
     var isInitialized: Boolean = true
 
+    @JvmField
     var progressDialog: ProgressDialog? = null
 
+    @JvmField
     var totalDuration = 0
 
     var rangeStart = 0
@@ -94,8 +102,10 @@ class VideoToMp3Activity : AppCompatActivity() {
 
     var scaleFactor = 0f
 
+    @JvmField
     var savedPosition = 0
 
+    @JvmField
     var pendingValue = 0
 
     lateinit var formatSpinner: AppCompatSpinner
@@ -117,8 +127,10 @@ class VideoToMp3Activity : AppCompatActivity() {
      * Created during construction on the main thread, so the updater it posts can update views
      * directly.
      */
+    @JvmField
     var handler = Handler()
 
+    @JvmField
     var progressUpdater = VideoToMp3ProgressUpdater()
 
     companion object{
@@ -251,17 +263,13 @@ class VideoToMp3Activity : AppCompatActivity() {
         // Every field gets either the start (0) or the full duration, so the selected range and
         // its bounds both cover the whole video.
         rangeSeekBar.apply{
-                A = rangeStart
-                w = rangeStart
-                B = rangeEnd
-                x = rangeEnd
-                C = rangeStart
-                y = rangeStart
-                D = rangeEnd
-                z = rangeEnd
+                setMinValue(rangeStart.toFloat())
+                setMaxValue(rangeEnd.toFloat())
+                setMinStartValue(rangeStart.toFloat())
+                setMaxStartValue(rangeEnd.toFloat())
         }
 
-        rangeSeekBar.b()
+        rangeSeekBar.apply()
         rangeSeekBar.setOnRangeSeekbarChangeListener(
             RangeSeekbarChangeListener(this)
         )
@@ -269,7 +277,7 @@ class VideoToMp3Activity : AppCompatActivity() {
             videoView.seekTo(0)
         }
 
-        // preparePlayback below sets the path again and replaces these prepared and completion
+        // preparePlayback below sets the path again and keeps these prepared and completion
         // listeners with its own.
         videoView.setOnPreparedListener(MediaPreparedDispatcher(this,1))
         videoView.setOnCompletionListener(MediaCompletionDispatcher(this,1))
@@ -301,8 +309,10 @@ class VideoToMp3Activity : AppCompatActivity() {
         playButton?.setBackgroundResource(R.drawable.pause_letest)
         playbackStarted = true
         videoView.setMediaController(null)
-        videoView.setOnPreparedListener(VideoPreparedListener(this)
-        )
+        videoView.setOnPreparedListener { mediaPlayer ->
+            VideoPreparedListener(this).onPrepared(mediaPlayer)
+            MediaPreparedDispatcher(this, 1).onPrepared(mediaPlayer)
+        }
         // Only user drags move the video; programmatic progress updates are ignored.
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, i: Int, z: Boolean) {
@@ -313,7 +323,9 @@ class VideoToMp3Activity : AppCompatActivity() {
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })
-        videoView.setOnCompletionListener(PlaybackCompletionListener(this)
-        )
+        videoView.setOnCompletionListener { mediaPlayer ->
+            PlaybackCompletionListener(this).onCompletion(mediaPlayer)
+            MediaCompletionDispatcher(this, 1).onCompletion(mediaPlayer)
+        }
     }
 }

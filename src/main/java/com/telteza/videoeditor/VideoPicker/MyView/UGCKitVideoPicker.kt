@@ -68,13 +68,13 @@ class UGCKitVideoPicker : BaseVideoPicker {
 
     fun pauseRequests() {
         if (pickerListLayout != null) {
-            pickerListLayout?.let { com.bumptech.glide.b_2.g(it.mContext).p() }
+            pickerListLayout?.let { com.bumptech.glide.Glide.with(it.mContext).pauseRequests() }
         }
     }
 
     fun resumeRequests() {
         if (pickerListLayout != null) {
-            pickerListLayout?.let { com.bumptech.glide.b_2.g(it.mContext).q() }
+            pickerListLayout?.let { com.bumptech.glide.Glide.with(it.mContext).resumeRequests() }
         }
     }
 

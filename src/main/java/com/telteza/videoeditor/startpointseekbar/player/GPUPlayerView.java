@@ -4,6 +4,7 @@ import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.util.Size;
+import android.view.SurfaceHolder;
 
 import gl.EglConfigChooser;
 import gl.EglContextFactory;
@@ -13,7 +14,7 @@ import gl.ScaleType;
 
 import effect.FilterEffect;
 
-import app.media.i2_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import glfilter.GlFilter;
 
@@ -27,7 +28,7 @@ public class GPUPlayerView extends GLSurfaceView {
 
   public Size videoSize;
   public Size previewSize;
-  public i2_2 playerControl;
+  public SimpleExoPlayer playerControl;
 
   public GPUPlayerView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -74,4 +75,56 @@ public class GPUPlayerView extends GLSurfaceView {
     }
   }
 
+
+  public SimpleExoPlayer getPlayer() {
+    return playerControl;
+  }
+
+  public void setPlayer(SimpleExoPlayer player) {
+    playerControl = player;
+  }
+
+  public Size getInputSize() {
+    return videoSize;
+  }
+
+  public void setInputSize(Size inputSize) {
+    videoSize = inputSize;
+  }
+
+  public Size getOutputSize() {
+    return previewSize;
+  }
+
+  public void setOutputSize(Size outputSize) {
+    previewSize = outputSize;
+  }
+
+  /**
+   * The stand-in renderer draws nothing, so no GL thread is started for it; the events the view
+   * would queue to that thread run at once, and the surface callbacks have no thread to tell.
+   */
+  public void setRenderer(GlRenderer renderer) {
+  }
+
+  @Override
+  public void queueEvent(Runnable event) {
+    event.run();
+  }
+
+  @Override
+  public void onResume() {
+  }
+
+  @Override
+  public void surfaceCreated(SurfaceHolder holder) {
+  }
+
+  @Override
+  public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+  }
+
+  @Override
+  public void surfaceDestroyed(SurfaceHolder holder) {
+  }
 }

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import butterknife.ButterKnife;
 
 import com.telteza.videoeditor.MainActivity;
 import com.telteza.videoeditor.R;
@@ -25,7 +24,7 @@ import timeformat.TimeFormatter;
 
 import frames.FrameExtractor;
 
-import listeners.NavigationClickListener;
+import ui.listeners.NavigationClickListener;
 
 import listeners.VideoClickListener;
 
@@ -46,7 +45,7 @@ public final class TelegramActivity extends AppCompatActivity {
     public String videoPath;
 
     public long estimatedSize;
-    public float durationMs;
+    public float totalDurationMs;
     public long fileSize;
 
     public static long startTouchTime;
@@ -65,6 +64,13 @@ public final class TelegramActivity extends AppCompatActivity {
 
     public static File trimDir ;
     public static File videoFile ;
+
+    /** The one companion the decompiled callers read; it holds nothing. */
+    public static final Companion companion = new Companion();
+
+    public static final class Companion {
+    }
+
     public FrameLayout videoFrame;
 
 
@@ -73,7 +79,6 @@ public final class TelegramActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trimmer_telegram);
 
-        ButterKnife.bind(this);
         videoView = findViewById(R.id.videoView);
 
         playButton = findViewById(R.id.playBtn);
@@ -118,14 +123,14 @@ public final class TelegramActivity extends AppCompatActivity {
 
         // Handle fractions are scaled by the full duration and rounded up; with a 10000 ms video,
         // 0.25 gives 2500 ms. While durationMs is 0, both bounds are 0.
-        startTouchTime = (long) Math.ceil(timelineView.getLeftProgress() * 1l * durationMs);
-        endTouchTime = (long) Math.ceil(timelineView.getRightProgress() * 1l * durationMs);
+        startTouchTime = (long) Math.ceil(timelineView.getLeftProgress() * 1l * totalDurationMs);
+        endTouchTime = (long) Math.ceil(timelineView.getRightProgress() * 1l * totalDurationMs);
 
         long duration = endTouchTime - startTouchTime;
         // The size is the selected share of the file; 2500 of 10000 ms of a 50,000,000-byte file
         // gives 12,500,000 (11.9 MB). A zero duration gives NaN, which casts to 0. The int cast
         // caps the value at Integer.MAX_VALUE, so the GB branch shows at most about 2.0 GB.
-        estimatedSize = (int) (fileSize * ((float) duration / durationMs));
+        estimatedSize = (int) (fileSize * ((float) duration / totalDurationMs));
 
         String durationStr = TimeFormatter.INSTANCE.format(duration);
 

@@ -22,23 +22,14 @@ import app.videotrim.TrimErrorCallback;
 
 import ads.NativeAdLoader;
 
-import clicklisteners.TrimClickListener;
+import clicklisteners.NavigationClickListener;
 
-import mainthread.LooperScheduler;
-import mainthread.ThreadSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
 
-import observers.CallbackPair;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import scheduling.WorkScheduler;
-
-import schedulers.BackgroundSchedulers;
-
-import sources.CallableSource;
-import sources.MapSource;
-import sources.ObserveOnSource;
-import sources.SubscribeOnSource;
-
-import streams.AsyncSource;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Objects;
@@ -88,25 +79,25 @@ public final class TrimingActivity extends AppCompatActivity {
 
         // Run the trim task in the background and deliver its result on the main thread
         TrimTask trimTask = new TrimTask(this);
-        CallableSource callableSource = new CallableSource(trimTask);
-        WorkScheduler ioScheduler = BackgroundSchedulers.IO;
+        Completable callableSource = Completable.fromAction(trimTask);
+        Scheduler ioScheduler = Schedulers.io();
         // A missing scheduler fails here with this message, before any work is wired up.
         Objects.requireNonNull(ioScheduler, "scheduler is null");
-        SubscribeOnSource subscribeOnSource = new SubscribeOnSource(callableSource, ioScheduler);
-        LooperScheduler mainScheduler = ThreadSchedulers.MAIN_THREAD;
+        Completable subscribeOnSource = callableSource.subscribeOn(ioScheduler);
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         Objects.requireNonNull(mainScheduler, "scheduler == null");
-        ObserveOnSource observeOnSource = new ObserveOnSource(subscribeOnSource, mainScheduler);
+        Completable observeOnSource = subscribeOnSource.observeOn(mainScheduler);
         TrimButtonCallback buttonCallback = new TrimButtonCallback(this);
         TrimErrorMapper errorMapper = new TrimErrorMapper(buttonCallback);
         // Errors are mapped through the trim button callback after the result is moved onto the
         // main thread.
-        AsyncSource trimSource = new MapSource(observeOnSource, errorMapper);
+        Completable trimSource = observeOnSource.doOnSubscribe(errorMapper);
         TrimStateListener stateListener = new TrimStateListener(this, 3);
         TrimErrorCallback errorCallback = new TrimErrorCallback(this);
         ActivityResultDispatch resultDispatch = new ActivityResultDispatch(errorCallback);
         // The dispatcher wrapping the error callback and the state listener are passed together as
         // one callback pair.
-        trimSource.subscribe(new CallbackPair(resultDispatch, stateListener));
+        trimSource.subscribe(stateListener, resultDispatch);
 
         FrameLayout frameLayout = findViewById(R.id.ads_lay);
 
@@ -114,7 +105,7 @@ public final class TrimingActivity extends AppCompatActivity {
 
         NativeAdLoader.loadNativeAd(this, frameLayout, R.layout.native_large_2, nativeId, null, null);
 
-        trimBtn.setOnClickListener(new TrimClickListener(this,4));
+        trimBtn.setOnClickListener(new NavigationClickListener(this,4));
     }
 
 }

@@ -1,0 +1,9 @@
+package app.videoeditor.model;
+
+/**
+ * Shape of the recent-colour swatches in the colour dialog.
+ */
+public enum ColorShape {
+    CIRCLE,
+    SQAURE
+}

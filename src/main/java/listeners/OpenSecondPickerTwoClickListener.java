@@ -1,0 +1,28 @@
+package listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
+import com.telteza.videoeditor.MergeVideo.MergeTestActivity;
+
+/**
+ * Opens the trimmer on the second video; the trimmed path comes back through the launcher's
+ * callback, which puts it in the second row.
+ */
+public final class OpenSecondPickerTwoClickListener implements View.OnClickListener {
+    public final ActivityResultLauncher<Intent> launcher;
+    public final MergeTestActivity activity;
+
+    public OpenSecondPickerTwoClickListener(ActivityResultLauncher<Intent> launcher, MergeTestActivity mergeTestActivity) {
+        this.launcher = launcher;
+        this.activity = mergeTestActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        launcher.launch(new Intent(activity, MergeTrimActivity.class).putExtra("path", activity.getSecondFile().getPath()));
+    }
+}

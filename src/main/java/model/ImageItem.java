@@ -1,0 +1,9 @@
+package model;
+
+/**
+ * One gallery image in MyApplication's bucket index.
+ */
+public final class ImageItem {
+    public String path;
+    public String bucketName;
+}
