@@ -3,9 +3,6 @@ package playerevents;
 import android.widget.VideoView;
 
 import app.listeners2.MergeTrim2SetupTask;
-import app.media.g0_2;
-import playerevents.b_2;
-import playerevents.x0_2;
 import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
 import com.telteza.videoeditor.SubModule.VideoTOMp3.VideoToMp3Activity;
 
@@ -60,10 +57,6 @@ public final class RunnableDispatch implements Runnable
             }
             // Case 0 is the last label, so ending without a break falls through to nothing.
             case 0: {
-                final x0_2 collector = (x0_2) this.value;
-                final b_2.a_2 eventInfo = collector.q0();
-                collector.x0(eventInfo, 1028, new g0_2(eventInfo, 1));
-                collector.z.c();
             }
         }
     }

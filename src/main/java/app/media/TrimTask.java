@@ -20,7 +20,6 @@ import java.util.Objects;
 
 import logging.Logger;
 
-import mediautil.ListenerSet;
 
 import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 
@@ -36,17 +35,12 @@ import io.reactivex.functions.Action;
  * for invoke, MergeTrim2Activity for onRangeChanged and TrimingActivity for run. Any other type
  * throws ClassCastException.
  */
-public final class TrimTask implements ListenerSet.Event, OnRangeSeekbarChangeListener, Action {
+public final class TrimTask implements OnRangeSeekbarChangeListener, Action {
 
     public final Object target;
 
     public TrimTask(Object target) {
         this.target = target;
-    }
-
-    @Override
-    public final void invoke(Object object) {
-        ((Player.Listener)object).onPlayerStateChanged(((PlaybackInfo)this.target).playWhenReady, ((PlaybackInfo)this.target).playbackState);
     }
 
     @Override

@@ -44,6 +44,7 @@ public final class ConvertClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
+                OverlayController.toggleControls((OverlayController) this.owner, view);
                 return;
 
             case 1:

@@ -37,6 +37,8 @@ public final class MixedActionClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         switch (type) {
             case 0: {
+                OverlayController controller = (OverlayController) target;
+                OverlayController.toggleControls(controller, paramView);
                 return;
             }
             case 1: {

@@ -459,7 +459,7 @@ class VideoMainActivity : AppCompatActivity(), EffectListener, FilterListener, A
             audioPlayer = SimpleExoPlayer.Builder(this).build()
             musicPlayer = SimpleExoPlayer.Builder(this).build()
             val b2 = ProgressiveMediaSource.Factory(DefaultDataSourceFactory(activity, Util.getUserAgent(activity, packageName)))
-            videoPlayer.prepare(b2.createMediaSource(MediaItem.fromUri(videoUri)))
+            videoPlayer.prepare(b2.createMediaSource(MediaItem.fromUri(videoUri!!)))
 
             startPlayers()
 

@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
  * Suspend block body with no suspension points, so i() does all its work in a single call.
  */
 @DebugMetadata(c = "com.telteza.videoeditor.MergeVideo.PlayMergeActivity$onCreate$1$2$1", f = "PlayMergeActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveVideoContinuation extends SuspendLambda implements Function2 {
+public final class SaveVideoContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayMergeActivity activity;
 
     public SaveVideoContinuation(PlayMergeActivity var1, Continuation<? super SaveVideoContinuation> var2) {
