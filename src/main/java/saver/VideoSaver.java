@@ -43,7 +43,7 @@ public final class VideoSaver {
                 "-ss", seconds(clip.trimStart),
                 "-t", seconds(clip.trimEnd - clip.trimStart),
                 "-i", uri.getPath(),
-                "-vf", "scale=" + size + ":force_original_aspect_ratio=decrease,pad=" + size + ":(ow-iw)/2:(oh-ih)/2,setsar=1",
+                "-vf", "scale=" + size + ":force_original_aspect_ratio=decrease:force_divisible_by=2,pad=" + size + ":(ow-iw)/2:(oh-ih)/2,setsar=1",
                 "-pix_fmt", "yuv420p",
                 "-c:a", "aac",
                 activity.pendingPath

@@ -12,7 +12,7 @@ import java.util.List;
 
 
 /**
- * This player listener for MergeTrimActivity acts only on play-intent and playback-state changes.
+ * This player listener for MergeTrim2Activity acts only on play-intent and playback-state changes.
  */
 public final class MergeTrim2PlayerListener implements Player.Listener {
     private final MergeTrimActivity activity;

@@ -94,7 +94,12 @@ public final class EditClickListener implements View.OnClickListener
         else if (sourceFile.exists()) {
             final ContentValues contentValues = new ContentValues();
             contentValues.put("_data", absolutePath2);
+            // The slideshow's copy lies in the app's own folder, which MediaStore refuses from Android 10 on.
+            try {
             swapImageActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            } catch (RuntimeException refused) {
+                Log.w("EditClickListener", "no MediaStore row for " + absolutePath2);
+            }
         }
     }
 }

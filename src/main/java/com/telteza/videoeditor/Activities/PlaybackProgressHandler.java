@@ -54,7 +54,7 @@ public final class PlaybackProgressHandler extends Handler {
         }
         if (message.what == 3) {
             // Once the save is no longer busy, hides the loading view (8 is View.GONE) and sets
-            // tickTask.state to 1, only if the view was still visible.
+            // tickTask.messageWhat back to 1, only if the view was still visible.
             if (!this.owner.isBusy && this.owner.findViewById(R.id.saveLoadingView).getVisibility() == 0) {
                 this.owner.findViewById(R.id.saveLoadingView).setVisibility(8);
                 this.owner.tickTask.messageWhat = 1;

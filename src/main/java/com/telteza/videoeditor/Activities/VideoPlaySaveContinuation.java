@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
  * video.
  */
 @DebugMetadata(c = "com.telteza.videoeditor.Activities.VideoPlayActivity$onCreate$1$2$1", f = "VideoPlayActivity.kt", l = {}, m = "invokeSuspend")
-public final class VideoPlaySaveContinuation extends SuspendLambda implements Function2 {
+public final class VideoPlaySaveContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoPlayActivity activity;
 
     public VideoPlaySaveContinuation(VideoPlayActivity videoPlayActivity, Continuation<? super VideoPlaySaveContinuation> completion) {

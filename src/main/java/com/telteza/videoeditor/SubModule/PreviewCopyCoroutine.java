@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Copy step of the trim preview's Save: copies the previewed video into the folder named by file.
  * It has no suspension points, so it completes in one invokeSuspend call.
  */
-public final class PreviewCopyCoroutine extends SuspendLambda implements Function2 {
+public final class PreviewCopyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PreviewVideoActivity activity;
     public final File file;
 

@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation;
  * runs it to the end.
  */
 @DebugMetadata(c = "com.telteza.videoeditor.SubModule.PreviewVideoActivity$onCreate$1$2$1", f = "PreviewVideoActivity.kt", l = {}, m = "invokeSuspend")
-public final class PreviewSaveCoroutine extends SuspendLambda implements Function2 {
+public final class PreviewSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PreviewVideoActivity activity;
     public final File file;
 

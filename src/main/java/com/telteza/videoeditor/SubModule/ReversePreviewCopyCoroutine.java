@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Copy step of the reverse preview's Save: copies the reversed video into directory under its own
  * name (copyVideoToDirectory); with no suspension points it completes in one invokeSuspend call.
  */
-public final class ReversePreviewCopyCoroutine extends SuspendLambda implements Function2 {
+public final class ReversePreviewCopyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReversePreviewActivity activity;
     public final File directory;
 

@@ -21,7 +21,7 @@ import kotlin.coroutines.Continuation;
  * invokeSuspend call.
  */
 @DebugMetadata(c = "com.telteza.videoeditor.SubModule.ReversePreviewActivity$onCreate$1$2$1", f = "ReversePreviewActivity.kt", l = {}, m = "invokeSuspend")
-public final class ReverseSaveCoroutine extends SuspendLambda implements Function2 {
+public final class ReverseSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReversePreviewActivity activity;
 
     public ReverseSaveCoroutine(ReversePreviewActivity activity, Continuation<? super ReverseSaveCoroutine> continuation) {
