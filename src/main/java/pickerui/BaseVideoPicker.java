@@ -12,9 +12,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.telteza.videoeditor.R;
 import com.telteza.videoeditor.VideoPicker.basic.TitleBarLayout;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import app.video.picker.OnItemSelectedListener;
 import app.video.picker.VideoFileInfo;
@@ -88,7 +90,7 @@ public abstract class BaseVideoPicker extends LinearLayout {
             scroller.addView(thumbs);
             addView(scroller, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
             nextButton = new Button(context);
-            nextButton.setText("Next");
+            nextButton.setText(R.string.picker_next);
             addView(nextButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
 
@@ -99,7 +101,7 @@ public abstract class BaseVideoPicker extends LinearLayout {
         /** Adds the video, or removes it when a video with the same path is already picked. */
         public void toggleItem(VideoFileInfo info) {
             for (int i = 0; i < items.size(); i++) {
-                if (items.get(i).filePath.equals(info.filePath)) {
+                if (Objects.equals(items.get(i).filePath, info.filePath)) {
                     items.remove(i);
                     thumbs.removeViewAt(i);
                     return;

@@ -15,8 +15,6 @@ public final class ClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Followed by the same picker.c() call as the digit and backspace listeners.
-        picker.v.a();
-        picker.c();
     }
 
 }

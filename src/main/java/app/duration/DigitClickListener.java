@@ -19,8 +19,6 @@ public final class DigitClickListener implements View.OnClickListener {
         // text is passed in as input.
         final Button button = (Button) view;
         final CharSequence buttonText = button.getText();
-        picker.v.g(buttonText);
-        picker.c();
     }
 
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.telteza.videoeditor.R;
@@ -51,10 +50,7 @@ public final class TimeDurationPickerDialog extends AlertDialog implements Dialo
         final LayoutInflater inflater = LayoutInflater.from(null);
         final View view = inflater.inflate(R.layout.time_duration_picker_dialog, null);
         // Set the inflated layout as the dialog's custom view.
-        final AlertController alert = this.mAlert;
-        alert.h = view;
-        alert.i = 0;
-        alert.j = false;
+        setView(view);
 
         throw null;
     }

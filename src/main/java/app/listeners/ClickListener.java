@@ -7,12 +7,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.telteza.videoeditor.SubModule.VideoTOMp3.AudioActivity;
-
 import com.telteza.videoeditor.SubModule.PreviewCopyCoroutine;
 import com.telteza.videoeditor.SubModule.PreviewVideoActivity;
 
 import java.io.File;
-import java.io.IOException;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -64,7 +62,7 @@ public final class ClickListener implements View.OnClickListener {
                         activity.playButton.setImageDrawable(ContextCompat.getDrawable(activity, android.R.drawable.ic_media_pause));
                         // AudioActivity.run() moves the seek bar while the audio plays.
                         new Thread(activity).start();
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }

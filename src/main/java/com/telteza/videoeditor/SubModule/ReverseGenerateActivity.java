@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Random;
 
 import ads.NativeAdLoader;
+import utils.FileUtils;
 
 import com.arthenica.mobileffmpeg.FFmpeg;
 
@@ -75,8 +76,10 @@ public final class ReverseGenerateActivity extends AppCompatActivity {
             file2.mkdir();
         }
         String outputPath = new StringBuilder().append(revDir).append("/").append(nextInt).append("videoREVERSE.mp4").toString();
-        // A name left in Revmdir by an earlier run is not reused: the next free number is taken.
-        while (new File(outputPath).exists()) {
+        // A name left in Revmdir, or saved into the output folder, by an earlier run is not reused:
+        // the next free number is taken.
+        String savedDir = FileUtils.getOutputPath(this);
+        while (new File(outputPath).exists() || new File(savedDir, nextInt + "videoREVERSE.mp4").exists()) {
             nextInt++;
             outputPath = new StringBuilder().append(revDir).append("/").append(nextInt).append("videoREVERSE.mp4").toString();
         }

@@ -104,7 +104,6 @@ class SelectFrameActivity : AppCompatActivity() {
 
     /** Writes the chosen start and end frames for the video, then opens VideoThemeActivity. */
     inner class LoadFramesTask : AsyncTask<Void, Void, Boolean>() {
-        @Deprecated("AsyncTask")
         override fun doInBackground(vararg params: Void?): Boolean {
             return save(loadedStartBitmap, VideoThemeActivity.startFrameFile()) &&
                 save(loadedEndBitmap, VideoThemeActivity.endFrameFile())
@@ -117,7 +116,6 @@ class SelectFrameActivity : AppCompatActivity() {
             return true
         }
 
-        @Deprecated("AsyncTask")
         override fun onPostExecute(result: Boolean) {
             app.initialized = result
             startActivityForResult(Intent(this@SelectFrameActivity, VideoThemeActivity::class.java), 0)

@@ -89,14 +89,14 @@ public final class TrimingActivity extends AppCompatActivity {
         Completable observeOnSource = subscribeOnSource.observeOn(mainScheduler);
         TrimButtonCallback buttonCallback = new TrimButtonCallback(this);
         TrimErrorMapper errorMapper = new TrimErrorMapper(buttonCallback);
-        // Errors are mapped through the trim button callback after the result is moved onto the
-        // main thread.
+        // On subscribing (on the main thread) the trim button callback shows the progress
+        // views.
         Completable trimSource = observeOnSource.doOnSubscribe(errorMapper);
         TrimStateListener stateListener = new TrimStateListener(this, 3);
         TrimErrorCallback errorCallback = new TrimErrorCallback(this);
         ActivityResultDispatch resultDispatch = new ActivityResultDispatch(errorCallback);
-        // The dispatcher wrapping the error callback and the state listener are passed together as
-        // one callback pair.
+        // The state listener runs on completion, the dispatcher wrapping the error callback on an
+        // error.
         trimSource.subscribe(stateListener, resultDispatch);
 
         FrameLayout frameLayout = findViewById(R.id.ads_lay);
