@@ -7,7 +7,7 @@ import android.widget.VideoView;
 import com.telteza.videoeditor.Activities.SaveActivity;
 import com.telteza.videoeditor.Activities.VideoMainActivity;
 import com.telteza.videoeditor.MainActivity;
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 import com.telteza.videoeditor.MergeVideo.MergeGenerateActivity;
 import com.telteza.videoeditor.R;
 import com.telteza.videoeditor.SlideShowMaker.activity.SongGalleryActivity;
@@ -81,8 +81,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                MergeTrimActivity mergeTrim2Activity = (MergeTrimActivity) this.owner;
-                int i2 = MergeTrimActivity.DEFAULT_POSITION;
+                MergeTrim2Activity mergeTrim2Activity = (MergeTrim2Activity) this.owner;
+                int i2 = MergeTrim2Activity.DEFAULT_POSITION;
                 mergeTrim2Activity.togglePlayback();
                 return;
             case 2:

@@ -7,14 +7,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.telteza.videoeditor.Activities.VideoPickerActivity;
 import com.telteza.videoeditor.MainActivity;
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 import com.telteza.videoeditor.SubModule.SpeedMotion.PickSlomoActivity;
 import com.telteza.videoeditor.VoiceOver.VoiceOverActivity;
 
 import util.Checks;
 
 /**
- * kind selects the owner type: 0 VideoPickerActivity, 1 MergeTrimActivity, 2 PickSlomoActivity,
+ * kind selects the owner type: 0 VideoPickerActivity, 1 MergeTrim2Activity, 2 PickSlomoActivity,
  * any other value VoiceOverActivity. owner must match, or the cast throws.
  */
 public final class PickerClickListener implements View.OnClickListener {
@@ -37,8 +37,8 @@ public final class PickerClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 return;
             case 1:
-                MergeTrimActivity load_image_task = (MergeTrimActivity) this.owner;
-                int i = MergeTrimActivity.DEFAULT_POSITION;
+                MergeTrim2Activity load_image_task = (MergeTrim2Activity) this.owner;
+                int i = MergeTrim2Activity.DEFAULT_POSITION;
                 load_image_task.confirm();
                 return;
             case 2:

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 import com.telteza.videoeditor.MergeVideo.MergeTestActivity;
 
 /**
@@ -23,6 +23,6 @@ public final class OpenFirstPickerTwoClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        launcher.launch(new Intent(activity, MergeTrimActivity.class).putExtra("path", activity.getFirstFile().getPath()));
+        launcher.launch(new Intent(activity, MergeTrim2Activity.class).putExtra("path", activity.getFirstFile().getPath()));
     }
 }

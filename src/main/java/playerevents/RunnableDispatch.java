@@ -3,7 +3,7 @@ package playerevents;
 import android.widget.VideoView;
 
 import app.listeners2.MergeTrim2SetupTask;
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 import com.telteza.videoeditor.SubModule.VideoTOMp3.VideoToMp3Activity;
 
 import java.util.Objects;
@@ -47,8 +47,8 @@ public final class RunnableDispatch implements Runnable
                 return;
             }
             case 1: {
-                final MergeTrimActivity mergeTrim2Activity = (MergeTrimActivity) this.value;
-                final int initialValue = MergeTrimActivity.INITIAL_VALUE;
+                final MergeTrim2Activity mergeTrim2Activity = (MergeTrim2Activity) this.value;
+                final int initialValue = MergeTrim2Activity.INITIAL_VALUE;
                 Objects.requireNonNull(mergeTrim2Activity);
                 // The setup is posted with runOnUiThread, so this case may itself run on any
                 // thread.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 import com.telteza.videoeditor.MergeVideo.MergeTestActivity;
 
 public final class MergeTrimAltClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public final class MergeTrimAltClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Sends the third video's path under the "path" extra, so getThirdVideo() must not return
         // null here. The trimmed result comes back through the launcher's callback.
-        launcher.launch(new Intent(activity, MergeTrimActivity.class).putExtra("path", activity.getThirdVideo().getPath()));
+        launcher.launch(new Intent(activity, MergeTrim2Activity.class).putExtra("path", activity.getThirdVideo().getPath()));
     }
 
     public MergeTrimAltClickListener(ActivityResultLauncher<Intent> launcher, MergeTestActivity mergeTestActivity) {

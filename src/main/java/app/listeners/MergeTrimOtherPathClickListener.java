@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 import com.telteza.videoeditor.MergeVideo.MergeTestActivity;
 
 public final class MergeTrimOtherPathClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public final class MergeTrimOtherPathClickListener implements View.OnClickListen
     public final void onClick(View view) {
         // Sends the fourth video's path under the "path" extra, so getFourthVideo() must not
         // return null here. The trimmed result comes back through the launcher's callback.
-        launcher.launch(new Intent(activity, MergeTrimActivity.class).putExtra("path", activity.getFourthVideo().getPath()));
+        launcher.launch(new Intent(activity, MergeTrim2Activity.class).putExtra("path", activity.getFourthVideo().getPath()));
     }
 
     public MergeTrimOtherPathClickListener(ActivityResultLauncher<Intent> launcher, MergeTestActivity mergeTestActivity) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 import com.telteza.videoeditor.MergeVideo.MergeTestActivity;
 import com.telteza.videoeditor.SubModule.ReverseGenerateActivity;
 
@@ -41,7 +41,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 Log.d("TAG123", "onCreate1: " + activity.getFirstFile());
                 // getFirstFile must return a non-null file here. It is also read once for the log
                 // line above.
-                activityResultLauncher.launch(new Intent(activity, MergeTrimActivity.class).putExtra("path", activity.getFirstFile().getPath()));
+                activityResultLauncher.launch(new Intent(activity, MergeTrim2Activity.class).putExtra("path", activity.getFirstFile().getPath()));
                 return;
             }
             default: {

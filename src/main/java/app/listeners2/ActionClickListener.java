@@ -3,7 +3,7 @@ package app.listeners2;
 import android.view.View;
 
 import com.arthenica.mobileffmpeg.Config;
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 import com.telteza.videoeditor.SlideShowMaker.activity.VideoThemeActivity;
 
 /**
@@ -20,7 +20,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // on click.
         switch (kind) {
             case 0 -> {
-                MergeTrimActivity self = (MergeTrimActivity) target;
+                MergeTrim2Activity self = (MergeTrim2Activity) target;
                 // Close the progress dialog and cancel the running FFmpeg command
                 self.progressDialog.dismiss();
                 Config.nativeFFmpegCancel(0L);

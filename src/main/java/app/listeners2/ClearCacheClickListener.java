@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.telteza.videoeditor.MainActivity;
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 import com.telteza.videoeditor.SlideShowMaker.activity.VideoThemeActivity;
 
 import java.io.File;
@@ -30,7 +30,7 @@ public final class ClearCacheClickListener implements View.OnClickListener {
         switch (kind) {
             case 0 -> {
                 String trimmedPath = (String) primary;
-                MergeTrimActivity trimActivity = (MergeTrimActivity) secondary;
+                MergeTrim2Activity trimActivity = (MergeTrim2Activity) secondary;
                 util.Checks.checkNotNullParameter(trimActivity, "this$0");
                 Intent intent = new Intent();
                 intent.putExtra("name", trimmedPath);

@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.content.Intent;
 
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 
 import java.io.File;
 
@@ -12,11 +12,11 @@ import android.util.Log;
  * Runs the command array on the calling thread and acts on its return code.
  */
 public final class CommandResultTask implements Runnable {
-    private final MergeTrimActivity activity;
+    private final MergeTrim2Activity activity;
     private final String[] commands;
     private final boolean retry;
 
-    public CommandResultTask(MergeTrimActivity activity, String[] commands, boolean retry) {
+    public CommandResultTask(MergeTrim2Activity activity, String[] commands, boolean retry) {
         this.activity = activity;
         this.commands = commands;
         this.retry = retry;
@@ -37,7 +37,7 @@ public final class CommandResultTask implements Runnable {
         }
         // 255 is treated as a cancel, which only closes the dialog and shows no error.
         if (retCode == 255) {
-            Log.v("MergeTrimActivity", "Command cancelled");
+            Log.v("MergeTrim2Activity", "Command cancelled");
             if (activity.progressDialog.isShowing()) {
                 activity.progressDialog.dismiss();
             }

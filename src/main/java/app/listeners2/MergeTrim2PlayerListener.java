@@ -3,7 +3,7 @@ package app.listeners2;
 import android.view.View;
 
 import com.google.android.exoplayer2.Player;
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 
 
 
@@ -15,9 +15,9 @@ import java.util.List;
  * This player listener for MergeTrim2Activity acts only on play-intent and playback-state changes.
  */
 public final class MergeTrim2PlayerListener implements Player.Listener {
-    private final MergeTrimActivity activity;
+    private final MergeTrim2Activity activity;
 
-    public MergeTrim2PlayerListener(MergeTrimActivity activity) { this.activity = activity; }
+    public MergeTrim2PlayerListener(MergeTrim2Activity activity) { this.activity = activity; }
 
     /**
      * The play button is visible only while playback is not requested.
@@ -45,7 +45,7 @@ public final class MergeTrim2PlayerListener implements Player.Listener {
             // Ended shows the play button and sets videoEnded, then returns after logging only its
             // own message.
             case 4 -> {
-                android.util.Log.v("MergeTrimActivity", "onPlayerStateChanged: Video ended.");
+                android.util.Log.v("MergeTrim2Activity", "onPlayerStateChanged: Video ended.");
                 activity.playButton.setVisibility(View.VISIBLE);
                 activity.videoEnded = true;
                 return;
@@ -55,7 +55,7 @@ public final class MergeTrim2PlayerListener implements Player.Listener {
                 return;
             }
         }
-        android.util.Log.v("MergeTrimActivity", status);
+        android.util.Log.v("MergeTrim2Activity", status);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 
 import app.media.RangeValueListener;
 import app.media.SeekbarValueListener;
@@ -30,17 +30,17 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
  * ready.
  */
 public final class MergeTrim2SetupTask implements Runnable {
-    private final MergeTrimActivity activity;
+    private final MergeTrim2Activity activity;
 
-    public MergeTrim2SetupTask(MergeTrimActivity activity) { this.activity = activity; }
+    public MergeTrim2SetupTask(MergeTrim2Activity activity) { this.activity = activity; }
 
     @Override public void run() {
-        MergeTrimActivity self = activity;
-        android.util.Log.v("MergeTrimActivity", "VideoUri:: " + self.videoUri);
+        MergeTrim2Activity self = activity;
+        android.util.Log.v("MergeTrim2Activity", "VideoUri:: " + self.videoUri);
         self.loadingView.setVisibility(View.GONE);
         // videoDuration is read first because the thumbnail step, the seekbar maxima and trimEnd
         // all derive from it.
-        self.videoDuration = MergeTrimActivity.getDuration(self, Uri.parse(self.videoUri));
+        self.videoDuration = MergeTrim2Activity.getDuration(self, Uri.parse(self.videoUri));
         self.playButton.setOnClickListener(new MultiActionClickListener(self, 1));
         self.playerView.getVideoSurfaceView().setOnClickListener(new NavigationClickListener(self, 1));
         self.applyLocale(new Locale("en"));

@@ -3,7 +3,7 @@ package app.listeners2;
 import android.view.View;
 
 import com.google.android.exoplayer2.Player;
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 
 
 
@@ -12,9 +12,9 @@ import java.util.List;
 
 
 public final class MergeTrimPlayerListener implements Player.Listener {
-    private final MergeTrimActivity activity;
+    private final MergeTrim2Activity activity;
 
-    public MergeTrimPlayerListener(MergeTrimActivity activity) { this.activity = activity; }
+    public MergeTrimPlayerListener(MergeTrim2Activity activity) { this.activity = activity; }
 
     @Override public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         activity.playButton.setVisibility(playWhenReady ? View.GONE : View.VISIBLE);
@@ -32,7 +32,7 @@ public final class MergeTrimPlayerListener implements Player.Listener {
                 status = "onPlayerStateChanged: Ready to play.";
             }
             case 4 -> {
-                android.util.Log.v("MergeTrimActivity", "onPlayerStateChanged: Video ended.");
+                android.util.Log.v("MergeTrim2Activity", "onPlayerStateChanged: Video ended.");
                 activity.playButton.setVisibility(View.VISIBLE);
                 activity.videoEnded = true;
                 return;
@@ -41,7 +41,7 @@ public final class MergeTrimPlayerListener implements Player.Listener {
                 return;
             }
         }
-        android.util.Log.v("MergeTrimActivity", status);
+        android.util.Log.v("MergeTrim2Activity", status);
     }
 
 }

@@ -3,13 +3,13 @@ package app.listeners2;
 import android.view.View;
 import android.widget.VideoView;
 
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 import com.telteza.videoeditor.R;
 import com.telteza.videoeditor.SubModule.VideoTOMp3.VideoToMp3Activity;
 import com.telteza.videoeditor.VoiceOver.VoiceOverActivity;
 
 /**
- * kind picks the activity: 0 is MergeTrimActivity, 1 is VideoToMp3Activity, and any other value is
+ * kind picks the activity: 0 is MergeTrim2Activity, 1 is VideoToMp3Activity, and any other value is
  * VoiceOverActivity. A wrong target throws ClassCastException.
  */
 public final class PlayPauseClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         switch (kind) {
             case 0 -> {
-                MergeTrimActivity self = (MergeTrimActivity) target;
+                MergeTrim2Activity self = (MergeTrim2Activity) target;
                 self.togglePlayback();
             }
             case 1 -> {

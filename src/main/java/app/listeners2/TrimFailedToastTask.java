@@ -2,18 +2,18 @@ package app.listeners2;
 
 import android.widget.Toast;
 
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 
 /**
  * Toast needs a Looper thread, so run this on the UI thread.
  */
 public final class TrimFailedToastTask implements Runnable {
-    private final MergeTrimActivity activity;
+    private final MergeTrim2Activity activity;
 
-    public TrimFailedToastTask(MergeTrimActivity activity) { this.activity = activity; }
+    public TrimFailedToastTask(MergeTrim2Activity activity) { this.activity = activity; }
 
     @Override public void run() {
-        MergeTrimActivity self = activity;
+        MergeTrim2Activity self = activity;
         Toast.makeText(self, "Failed to trim", Toast.LENGTH_SHORT).show();
     }
 }

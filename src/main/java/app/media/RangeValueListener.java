@@ -3,16 +3,16 @@ package app.media;
 import android.view.View;
 
 import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarFinalValueListener;
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 
 /**
  * When a drag of the trimmer's range bar ends, shows the position bar again (TrimTask hides it
  * while the range start moves). The int the setup passes (2) selects nothing here.
  */
 public final class RangeValueListener implements OnRangeSeekbarFinalValueListener {
-    public final MergeTrimActivity activity;
+    public final MergeTrim2Activity activity;
 
-    public RangeValueListener(MergeTrimActivity activity, int kind) {
+    public RangeValueListener(MergeTrim2Activity activity, int kind) {
         this.activity = activity;
     }
 

@@ -1,7 +1,7 @@
 package app.media;
 
 import com.crystal.crystalrangeseekbar.interfaces.OnSeekbarFinalValueListener;
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 
 /**
  * When a drag of the trimmer's position bar ends: a value inside the range seeks the player there;
@@ -9,9 +9,9 @@ import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
  * also seeks to the range start.
  */
 public final class SeekbarValueListener implements OnSeekbarFinalValueListener {
-    public final MergeTrimActivity activity;
+    public final MergeTrim2Activity activity;
 
-    public SeekbarValueListener(MergeTrimActivity activity) {
+    public SeekbarValueListener(MergeTrim2Activity activity) {
         this.activity = activity;
     }
 

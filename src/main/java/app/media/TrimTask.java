@@ -5,7 +5,7 @@ import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.util.Log;
 
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TelegramActivity;
 import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TrimingActivity;
 
@@ -45,7 +45,7 @@ public final class TrimTask implements OnRangeSeekbarChangeListener, Action {
 
     @Override
     public final void valueChanged(Number start, Number end) {
-        MergeTrimActivity activity = (MergeTrimActivity)this.target;
+        MergeTrim2Activity activity = (MergeTrim2Activity)this.target;
         Objects.requireNonNull(activity);
         // Both values must be boxed Long. Any other Number type throws ClassCastException.
         long startValue = (long)(((Long)start));

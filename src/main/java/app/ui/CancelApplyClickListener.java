@@ -9,7 +9,7 @@ import util.Checks;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.telteza.videoeditor.MainActivity;
-import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrimActivity;
+import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 import com.telteza.videoeditor.SubModule.SpeedMotion.MySpeedActivity;
 import com.telteza.videoeditor.SubModule.SpeedMotion.SlomoActivity;
 
@@ -49,7 +49,7 @@ public final class CancelApplyClickListener implements View.OnClickListener {
             }
             mySpeedActivity.startActivity(new Intent(mySpeedActivity, MainActivity.class));
         } else {
-            ((MergeTrimActivity) owner).progressDialog.dismiss();
+            ((MergeTrim2Activity) owner).progressDialog.dismiss();
             // The dialog is dismissed before the cancel call, which passes 0L as the execution id.
             Config.nativeFFmpegCancel(0L);
         }

@@ -34,7 +34,7 @@ import playerevents.RunnableDispatch;
  * playback, eight thumbnails show the clip. confirm() cuts the range with ffmpeg into
  * <filesDir>/TrimmedVideo and returns RESULT_OK with "name" = the new file and "pos" = 1.
  */
-public class MergeTrimActivity extends AppCompatActivity {
+public class MergeTrim2Activity extends AppCompatActivity {
     public static final int DEFAULT_POSITION = 0;
     public static final int INITIAL_VALUE = 0;
 
