@@ -1,0 +1,263 @@
+package com.telteza.videoeditor;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telteza.videoeditor.SlideShowMaker.MyApplication;
+import com.telteza.videoeditor.SlideShowMaker.activity.ImagePickerActivity;
+import com.telteza.videoeditor.SlideShowMaker.activity.SaveVideoFileActivity;
+import com.telteza.videoeditor.SlideShowMaker.activity.SelectFrameActivity;
+import com.telteza.videoeditor.SlideShowMaker.activity.SongGalleryActivity;
+import com.telteza.videoeditor.SlideShowMaker.activity.SwapImageActivity;
+import com.telteza.videoeditor.SlideShowMaker.activity.VideoMakerActivity;
+import com.telteza.videoeditor.SlideShowMaker.activity.VideoThemeActivity;
+import com.telteza.imagelibrary.editimage.EditImageActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import slideshow.SelectedImages;
+import utils.FileUtils;
+
+/** The photo slideshow from the home button to the saved video (issue 11), with the edit button (issue 12). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SlideshowTest {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    @Test
+    public void picksArrangesEditsAndMakesTheVideo() throws Exception {
+        FakeMediaStore.install();
+        File camera = temp.newFolder("DCIM", "Camera");
+        String[] colours = {"red", "green", "blue", "yellow", "cyan"};
+        List<File> photos = new ArrayList<>();
+        for (String colour : colours) {
+            File photo = TestMedia.image(camera, colour + ".png", colour);
+            photos.add(photo);
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.Images.Media.DATA, photo.getPath());
+            row.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, "Camera");
+            row.put(MediaStore.Images.ImageColumns.BUCKET_ID, "7");
+            FakeMediaStore.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        }
+        File song = TestMedia.tone(temp.newFolder("Music"), "song.mp3", 6, 440);
+        ContentValues songRow = new ContentValues();
+        songRow.put(MediaStore.Audio.Media.DATA, song.getPath());
+        songRow.put(MediaStore.Audio.Media.TITLE, "Test tone");
+        songRow.put(MediaStore.Audio.Media.DURATION, 6000L);
+        FakeMediaStore.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, songRow);
+
+        // Home → the picker; the five photos are picked in order and Done hands them back.
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickText(home, home.getString(R.string.start_slideshow));
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(1001, pick.requestCode);
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick.intent).setup().get();
+        GridView photoGrid = picker.findViewById(R.id.gridViewListAlbum);
+        layout(picker);
+        assertEquals(5, photoGrid.getChildCount());
+        for (int i = 0; i < 5; i++) {
+            photoGrid.getChildAt(i).performClick();
+        }
+        idle();
+        picker.findViewById(R.id.btnDone).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        // The rearrange grid: drag the first photo onto the second, delete the third, edit the first.
+        SwapImageActivity swap = Robolectric.buildActivity(SwapImageActivity.class, next(home)).setup().get();
+        layout(swap);
+        GridView grid = swap.gridView;
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, grid.getItemIdAtPosition(0));
+        View target = grid.getChildAt(1);
+        touch(grid, MotionEvent.ACTION_MOVE, target.getLeft() + target.getWidth() / 2f, target.getTop() + target.getHeight() / 2f);
+        idle();
+        touch(grid, MotionEvent.ACTION_UP, target.getLeft() + target.getWidth() / 2f, target.getTop() + target.getHeight() / 2f);
+        assertShows(photos.get(1), photos.get(0), photos.get(2), photos.get(3), photos.get(4));
+        layout(swap);
+        grid.getChildAt(2).findViewById(R.id.delete).performClick();
+        layout(swap);
+        assertShows(photos.get(1), photos.get(0), photos.get(3), photos.get(4));
+
+        grid.getChildAt(0).findViewById(R.id.edit).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(swap).getNextStartedActivityForResult();
+        assertEquals(EditImageActivity.class.getName(), edit.intent.getComponent().getClassName());
+        assertEquals(9, edit.requestCode);
+        assertEquals(SelectedImages.paths.get(0), edit.intent.getStringExtra("file_path"));
+        File edited = new File(edit.intent.getStringExtra("extra_output"));
+        TestMedia.image(edited.getParentFile(), edited.getName(), "magenta");
+        byte[] editedBytes = Files.readAllBytes(edited.toPath());
+        shadowOf(swap).receiveResult(edit.intent, Activity.RESULT_OK,
+                new Intent().putExtra("extra_output", edited.getPath()));
+        layout(swap);
+        assertArrayEquals(editedBytes, Files.readAllBytes(new File(SelectedImages.paths.get(0)).toPath()));
+        ImageView firstCell = grid.getChildAt(0).findViewById(R.id.item_img);
+        long until = System.currentTimeMillis() + 30_000;
+        while (firstCell.getDrawable() == null && System.currentTimeMillis() < until) {
+            grid.getViewTreeObserver().dispatchOnPreDraw();
+            Thread.sleep(100);
+            idle();
+        }
+        Drawable shownDrawable = firstCell.getDrawable();
+
+        // Frames: look at the second pair, then answer "no" to adding them as slides.
+        swap.findViewById(R.id.btnNext).performClick();
+        SelectFrameActivity frames = Robolectric.buildActivity(SelectFrameActivity.class, next(swap)).setup().get();
+        layout(frames);
+        RecyclerView startFrames = frames.findViewById(R.id.rvStartFrames);
+        startFrames.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickableView).performClick();
+        assertEquals(1, frames.selectedIndex);
+        frames.findViewById(R.id.ivDone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgBtnNo).performClick();
+
+        // The look: the second theme, the first frame overlay, and a 1 s–4 s cut of the song.
+        VideoThemeActivity look = Robolectric.buildActivity(VideoThemeActivity.class, next(frames)).setup().get();
+        idle();
+        layout(look);
+        RecyclerView themeList = look.findViewById(R.id.rvThemes);
+        themeList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickableView).performClick();
+        assertSame(look.themeAdapter.themes.get(1), MyApplication.instance.selectedTheme);
+        RecyclerView frameList = look.findViewById(R.id.rvFrames);
+        frameList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickableView).performClick();
+        assertTrue("the frame overlay is written", FileUtils.frameFile.exists());
+
+        look.findViewById(R.id.ivMusic).performClick();
+        SongGalleryActivity gallery = Robolectric.buildActivity(SongGalleryActivity.class, next(look)).setup().get();
+        waitFor("the song list", () -> !gallery.songs.isEmpty());
+        layout(gallery);
+        RecyclerView songList = gallery.findViewById(R.id.rvSongs);
+        songList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        gallery.startTimeInput.requestFocus();
+        gallery.startTimeInput.setText("1");
+        gallery.endTimeInput.requestFocus();
+        gallery.endTimeInput.setText("4");
+        gallery.findViewById(R.id.ivDone).performClick();
+        waitFor("the song cut", gallery::isFinishing);
+        File cut = new File(MyApplication.instance.adManager.path);
+        assertEquals(3.0, TestMedia.duration(cut), 0.3);
+
+        // Make the video at the lowest quality (360x640).
+        look.getSharedPreferences("slideshow_pref", 0).edit().putInt("pref_key_video_quality", 0).commit();
+        look.findViewById(R.id.ivDone).performClick();
+        VideoMakerActivity maker = Robolectric.buildActivity(VideoMakerActivity.class, next(look)).setup().get();
+        Intent[] saved = new Intent[1];
+        waitFor("the video", () -> (saved[0] = shadowOf(maker).getNextStartedActivity()) != null);
+        File video = new File(saved[0].getStringExtra("videourl"));
+        try {
+            assertEquals(SaveVideoFileActivity.class.getName(), saved[0].getComponent().getClassName());
+            assertEquals(new File(FileUtils.getOutputPath(maker)).getCanonicalFile(), video.getParentFile().getCanonicalFile());
+            assertTrue(video.exists());
+            String streams = TestMedia.probe(video, "-show_entries", "stream=codec_type,width,height");
+            assertTrue(streams, streams.contains("video") && streams.contains("audio"));
+            assertTrue(streams, streams.contains("360\n640"));
+            assertEquals(4 * VideoMakerActivity.SECONDS_PER_IMAGE, TestMedia.duration(video), 0.3);
+            SaveVideoFileActivity player = Robolectric.buildActivity(SaveVideoFileActivity.class, saved[0]).setup().get();
+            VideoView videoView = player.findViewById(R.id.videoView);
+            assertEquals(video.getPath(), shadowOf(videoView).getVideoPath());
+            for (File photo : photos) {
+                assertTrue("the user's photo is still there: " + photo, photo.exists());
+            }
+            assertNotNull("the edited picture in the grid", shownDrawable);
+            assertEquals(0xFFFF00FF, centrePixel(shownDrawable));
+        } finally {
+            video.delete();
+        }
+    }
+
+    /** The grid shows copies of these photos, in this order. */
+    private static void assertShows(File... expected) throws Exception {
+        assertEquals(expected.length, SelectedImages.paths.size());
+        for (int i = 0; i < expected.length; i++) {
+            File copy = new File(SelectedImages.paths.get(i));
+            assertTrue("a copy, not the user's photo", !copy.getParentFile().equals(expected[i].getParentFile()));
+            assertArrayEquals("position " + i, Files.readAllBytes(expected[i].toPath()), Files.readAllBytes(copy.toPath()));
+        }
+    }
+
+    private static int centrePixel(Drawable drawable) {
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The activity the screen started last. */
+    private static Intent next(Activity activity) {
+        idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing opened from " + activity.getClass().getSimpleName(), intent);
+        return intent;
+    }
+
+    private static void layout(Activity activity) {
+        idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        idle();
+    }
+
+    private static void clickText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !text.equals(((android.widget.TextView) view).getText().toString()));
+        assertEquals("views that say " + text, 1, found.size());
+        found.get(0).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Polls (running the main looper) until the condition holds, for up to 120 s. */
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 120_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(100);
+            idle();
+        }
+    }
+}
