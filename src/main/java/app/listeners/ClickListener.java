@@ -57,8 +57,10 @@ public final class ClickListener implements View.OnClickListener {
                         player.reset();
                         player.setDataSource(activity.audioPath);
                         player.prepare();
-                        activity.seekBar.setMax(player.getDuration());
                         player.start();
+                        // Set once playing: a change of the bar's max reports a progress change,
+                        // and SeekChangeListener releases a player that is not playing.
+                        activity.seekBar.setMax(player.getDuration());
                         activity.playButton.setImageDrawable(ContextCompat.getDrawable(activity, android.R.drawable.ic_media_pause));
                         // AudioActivity.run() moves the seek bar while the audio plays.
                         new Thread(activity).start();

@@ -138,6 +138,7 @@ public class SlideshowTest {
         // Frames: look at the second pair, then answer "no" to adding them as slides.
         swap.findViewById(R.id.btnNext).performClick();
         SelectFrameActivity frames = Robolectric.buildActivity(SelectFrameActivity.class, next(swap)).setup().get();
+        frames.startButton.performClick();
         layout(frames);
         RecyclerView startFrames = frames.findViewById(R.id.rvStartFrames);
         startFrames.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickableView).performClick();
@@ -152,6 +153,8 @@ public class SlideshowTest {
         RecyclerView themeList = look.findViewById(R.id.rvThemes);
         themeList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickableView).performClick();
         assertSame(look.themeAdapter.themes.get(1), MyApplication.instance.selectedTheme);
+        look.frameIcon.performClick();
+        layout(look);
         RecyclerView frameList = look.findViewById(R.id.rvFrames);
         frameList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickableView).performClick();
         assertTrue("the frame overlay is written", FileUtils.frameFile.exists());
