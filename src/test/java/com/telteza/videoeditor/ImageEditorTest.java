@@ -117,8 +117,6 @@ public class ImageEditorTest {
         assertTrue(output.isFile());
 
         Bitmap saved = BitmapFactory.decodeFile(output.getPath());
-        java.nio.file.Files.copy(output.toPath(), new File("/tmp/t-editor-out.png").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING); // DEBUG
-        System.err.println("DEBUG " + count(saved, YELLOW) + " " + count(saved, BLUE) + " " + count(saved, RED) + " " + count(saved, CYAN) + " " + editor.mainImage.getWidth() + "x" + editor.mainImage.getHeight()); // DEBUG
         Bitmap before = BitmapFactory.decodeFile(input.getPath());
         assertEquals(before.getWidth(), saved.getWidth());
         assertEquals(before.getHeight(), saved.getHeight());
