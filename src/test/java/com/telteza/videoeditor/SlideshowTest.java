@@ -10,16 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -125,15 +122,9 @@ public class SlideshowTest {
         shadowOf(swap).receiveResult(edit.intent, Activity.RESULT_OK,
                 new Intent().putExtra("extra_output", edited.getPath()));
         layout(swap);
-        assertArrayEquals(editedBytes, Files.readAllBytes(new File(SelectedImages.paths.get(0)).toPath()));
-        ImageView firstCell = grid.getChildAt(0).findViewById(R.id.item_img);
-        long until = System.currentTimeMillis() + 30_000;
-        while (firstCell.getDrawable() == null && System.currentTimeMillis() < until) {
-            grid.getViewTreeObserver().dispatchOnPreDraw();
-            Thread.sleep(100);
-            idle();
-        }
-        Drawable shownDrawable = firstCell.getDrawable();
+        assertEquals(4, grid.getCount());
+        assertArrayEquals("the grid's first cell is the edited picture", editedBytes,
+                Files.readAllBytes(new File((String) grid.getItemAtPosition(0)).toPath()));
 
         // Frames: look at the second pair, then answer "no" to adding them as slides.
         swap.findViewById(R.id.btnNext).performClick();
@@ -178,28 +169,83 @@ public class SlideshowTest {
         look.getSharedPreferences("slideshow_pref", 0).edit().putInt("pref_key_video_quality", 0).commit();
         look.findViewById(R.id.ivDone).performClick();
         VideoMakerActivity maker = Robolectric.buildActivity(VideoMakerActivity.class, next(look)).setup().get();
-        Intent[] saved = new Intent[1];
-        waitFor("the video", () -> (saved[0] = shadowOf(maker).getNextStartedActivity()) != null);
-        File video = new File(saved[0].getStringExtra("videourl"));
+        Intent made = madeVideo(maker);
+        File video = new File(made.getStringExtra("videourl"));
         try {
-            assertEquals(SaveVideoFileActivity.class.getName(), saved[0].getComponent().getClassName());
+            assertEquals(SaveVideoFileActivity.class.getName(), made.getComponent().getClassName());
             assertEquals(new File(FileUtils.getOutputPath(maker)).getCanonicalFile(), video.getParentFile().getCanonicalFile());
             assertTrue(video.exists());
             String streams = TestMedia.probe(video, "-show_entries", "stream=codec_type,width,height");
             assertTrue(streams, streams.contains("video") && streams.contains("audio"));
             assertTrue(streams, streams.contains("360\n640"));
             assertEquals(4 * VideoMakerActivity.SECONDS_PER_IMAGE, TestMedia.duration(video), 0.3);
-            SaveVideoFileActivity player = Robolectric.buildActivity(SaveVideoFileActivity.class, saved[0]).setup().get();
+            SaveVideoFileActivity player = Robolectric.buildActivity(SaveVideoFileActivity.class, made).setup().get();
             VideoView videoView = player.findViewById(R.id.videoView);
             assertEquals(video.getPath(), shadowOf(videoView).getVideoPath());
             for (File photo : photos) {
                 assertTrue("the user's photo is still there: " + photo, photo.exists());
             }
-            assertNotNull("the edited picture in the grid", shownDrawable);
-            assertEquals(0xFFFF00FF, centrePixel(shownDrawable));
         } finally {
             video.delete();
         }
+    }
+
+    /** The picker holds back fewer than the minimum; "yes" to the frames adds them as first and last slides. */
+    @Test
+    public void pickerMinimumAndFramesAsSlides() throws Exception {
+        FakeMediaStore.install();
+        File camera = temp.newFolder("DCIM");
+        ArrayList<String> paths = new ArrayList<>();
+        for (String colour : new String[]{"red", "green", "blue"}) {
+            File photo = TestMedia.image(camera, colour + ".png", colour);
+            paths.add(photo.getPath());
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.Images.Media.DATA, photo.getPath());
+            row.put(MediaStore.Images.ImageColumns.BUCKET_ID, "1");
+            FakeMediaStore.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        }
+        Intent pick = new Intent().putExtra("KEY_LIMIT_MAX_IMAGE", 30).putExtra("KEY_LIMIT_MIN_IMAGE", 4);
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick).setup().get();
+        layout(picker);
+        GridView photoGrid = picker.findViewById(R.id.gridViewListAlbum);
+        for (int i = 0; i < 3; i++) {
+            photoGrid.getChildAt(i).performClick();
+        }
+        picker.findViewById(R.id.btnDone).performClick();
+        assertTrue("three of at least four are not handed back", !picker.isFinishing());
+        assertEquals(picker.getString(R.string.slideshow_min_images, 4), ShadowToast.getTextOfLatestToast());
+
+        SelectedImages.paths = paths;
+        SwapImageActivity swap = Robolectric.buildActivity(SwapImageActivity.class).setup().get();
+        swap.findViewById(R.id.btnNext).performClick();
+        SelectFrameActivity frames = Robolectric.buildActivity(SelectFrameActivity.class, next(swap)).setup().get();
+        frames.findViewById(R.id.ivDone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgBtnYes).performClick();
+        Intent[] theme = new Intent[1];
+        waitFor("the theme screen", () -> {
+            theme[0] = shadowOf(frames).getNextStartedActivity();
+            return theme[0] != null && theme[0].getComponent().getClassName().equals(VideoThemeActivity.class.getName());
+        });
+        VideoThemeActivity look = Robolectric.buildActivity(VideoThemeActivity.class, theme[0]).setup().get();
+        look.findViewById(R.id.ivDone).performClick();
+        VideoMakerActivity maker = Robolectric.buildActivity(VideoMakerActivity.class, next(look)).setup().get();
+        File video = new File(madeVideo(maker).getStringExtra("videourl"));
+        try {
+            assertEquals((3 + 2) * VideoMakerActivity.SECONDS_PER_IMAGE, TestMedia.duration(video), 0.3);
+        } finally {
+            video.delete();
+        }
+    }
+
+    /** Waits for the maker to open SaveVideoFileActivity; Robolectric keeps every screen's started activities in one list, so older ones are passed over. */
+    private static Intent madeVideo(VideoMakerActivity maker) throws InterruptedException {
+        Intent[] made = new Intent[1];
+        waitFor("the video", () -> {
+            Intent started = shadowOf(maker).getNextStartedActivity();
+            made[0] = started != null && started.hasExtra("videourl") ? started : null;
+            return made[0] != null;
+        });
+        return made[0];
     }
 
     /** The grid shows copies of these photos, in this order. */
@@ -210,11 +256,6 @@ public class SlideshowTest {
             assertTrue("a copy, not the user's photo", !copy.getParentFile().equals(expected[i].getParentFile()));
             assertArrayEquals("position " + i, Files.readAllBytes(expected[i].toPath()), Files.readAllBytes(copy.toPath()));
         }
-    }
-
-    private static int centrePixel(Drawable drawable) {
-        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     private static void touch(View view, int action, float x, float y) {

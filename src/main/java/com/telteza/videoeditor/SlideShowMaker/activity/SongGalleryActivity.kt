@@ -262,10 +262,15 @@ class SongGalleryActivity : AppCompatActivity() {
         endMarker = endTimeValue.coerceIn(startMarker, duration)
         startSeek.progress = startMarker
         endSeek.progress = endMarker
-        // The focused field is being typed in: it keeps its text.
-        if (!startTimeInput.hasFocus()) startTimeInput.setText(formatSeconds(startMarker))
-        if (!endTimeInput.hasFocus()) endTimeInput.setText(formatSeconds(endMarker))
+        // The focused field is being typed in: it keeps its text. The other field's watcher reads
+        // the focused field and comes back here, so its text is set only when it changes.
+        setTimeText(startTimeInput, formatSeconds(startMarker))
+        setTimeText(endTimeInput, formatSeconds(endMarker))
         durationText.text = getString(R.string.slideshow_cut_length, formatSeconds(endMarker - startMarker))
+    }
+
+    private fun setTimeText(field: EditText, text: String) {
+        if (!field.hasFocus() && field.text.toString() != text) field.setText(text)
     }
 
     private fun formatSeconds(ms: Int): String = String.format(Locale.US, "%.2f", converter.toSeconds(ms))
