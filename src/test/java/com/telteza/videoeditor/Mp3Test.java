@@ -3,7 +3,6 @@ package com.telteza.videoeditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -23,7 +22,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,7 +31,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Video to MP3 with its audio player, and video to image. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +60,7 @@ public class Mp3Test {
         screen.getQualitySpinner().setSelection(1, true);
         screen.getDoneButton().performClick();
 
-        Intent opened = awaitStarted(AudioActivity.class);
+        Intent opened = Await.started(AudioActivity.class);
         File mp3 = new File(opened.getStringExtra("play"));
         written.add(mp3);
         assertEquals(OUTPUT_DIR, mp3.getParentFile());
@@ -91,7 +88,7 @@ public class Mp3Test {
         VideoToImageActivity screen = Robolectric.buildActivity(VideoToImageActivity.class,
                 new Intent().putExtra("key_video_editer_path", clip.getPath())).setup().get();
         screen.getSaveButton().performClick();
-        await(() -> screen.getSaveButton().isEnabled());
+        Await.until(() -> screen.getSaveButton().isEnabled());
 
         File[] images = new File(FileUtils.getOutputPath(screen)).listFiles((dir, file) -> file.startsWith("frames_"));
         assertEquals(3, images.length);
@@ -100,29 +97,5 @@ public class Mp3Test {
                     Arrays.asList(TestMedia.probe(image, "-show_entries", "stream=codec_name,width,height").trim().split("\\s+")));
         }
         assertEquals(screen.getString(R.string.image_saved, 3), screen.getStatusText().getText().toString());
-    }
-
-    private static Intent awaitStarted(Class<?> screen) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        await(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
-                found[0] = next;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** Runs the main looper until the condition holds, while background work (ffmpeg) goes on. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(100);
-        }
-        fail("timed out");
     }
 }

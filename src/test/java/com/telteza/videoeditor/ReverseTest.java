@@ -3,11 +3,9 @@ package com.telteza.videoeditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.telteza.videoeditor.Activities.SaveActivity;
@@ -21,10 +19,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -42,7 +38,7 @@ public class ReverseTest {
         ReverseVideoActivity start = Robolectric.buildActivity(ReverseVideoActivity.class,
                 new Intent().putExtra("key_video_editer_path", clip.getPath())).setup().get();
         start.findViewById(R.id.Savebtn).performClick();
-        Intent generate = awaitStarted(ReverseGenerateActivity.class);
+        Intent generate = Await.started(ReverseGenerateActivity.class);
 
         Intent previewIntent = reverse(generate);
         File reversed = new File(previewIntent.getStringExtra("pathVideoRev"));
@@ -58,7 +54,7 @@ public class ReverseTest {
         assertEquals(reversed.getPath(), shadowOf(preview.videoView).getVideoPath());
         File copy = new File(FileUtils.getOutputPath(preview), reversed.getName());
         preview.findViewById(R.id.Savebtn).performClick();
-        Intent saved = awaitStarted(SaveActivity.class);
+        Intent saved = Await.started(SaveActivity.class);
         assertEquals(reversed.getPath(), saved.getStringExtra("path"));
         assertEquals(3, saved.getIntExtra("pos", 0));
         assertEquals(reversed.length(), copy.length());
@@ -72,9 +68,9 @@ public class ReverseTest {
     /** Runs ReverseGenerateActivity to its done state and taps its button; returns the preview's intent. */
     private static Intent reverse(Intent generate) throws InterruptedException {
         ReverseGenerateActivity screen = Robolectric.buildActivity(ReverseGenerateActivity.class, generate).setup().get();
-        await(() -> screen.trimButton.getVisibility() == View.VISIBLE);
+        Await.until(() -> screen.trimButton.getVisibility() == View.VISIBLE);
         screen.trimButton.performClick();
-        return awaitStarted(ReversePreviewActivity.class);
+        return Await.started(ReversePreviewActivity.class);
     }
 
     /** PSNR (dB) of a's first frame against b's first frame after the given filters. */
@@ -85,29 +81,5 @@ public class ReverseTest {
         Matcher matcher = Pattern.compile("average:(inf|[0-9.]+)").matcher(log);
         assertTrue(log, matcher.find());
         return matcher.group(1).equals("inf") ? Double.POSITIVE_INFINITY : Double.parseDouble(matcher.group(1));
-    }
-
-    private static Intent awaitStarted(Class<?> screen) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        await(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
-                found[0] = next;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** Runs the main looper until the condition holds, while background work (ffmpeg, IO) goes on. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(100);
-        }
-        fail("timed out");
     }
 }

@@ -76,7 +76,7 @@ public class SpeedTest {
         assertEquals(fast.getPath(), shadowOf(result.videoView).getVideoPath());
 
         result.findViewById(R.id.Savebtn).performClick();
-        Intent save = awaitStarted();
+        Intent save = Await.started(SaveActivity.class);
         assertEquals(SaveActivity.class.getName(), save.getComponent().getClassName());
         assertEquals(fast.getPath(), save.getStringExtra("path"));
         assertEquals(2, save.getIntExtra("pos", 0));
@@ -115,17 +115,5 @@ public class SpeedTest {
             Thread.sleep(100);
         }
         throw new AssertionError("the render did not finish");
-    }
-
-    private Intent awaitStarted() throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("nothing was started");
     }
 }

@@ -73,7 +73,7 @@ public class VoiceOverTest {
         recording.doneLayout.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.text_dialog_btn_confirm).performClick();
-        Intent next = awaitStarted();
+        Intent next = Await.started(VideoViewActivity.class);
         assertEquals(VideoViewActivity.class.getName(), next.getComponent().getClassName());
         File out = new File(next.getStringExtra("videopath"));
         assertEquals(new File(app.getFilesDir(), "mydir"), out.getParentFile());
@@ -87,24 +87,12 @@ public class VoiceOverTest {
         VideoViewActivity result = Robolectric.buildActivity(VideoViewActivity.class, next).setup().get();
         assertEquals(out.getPath(), shadowOf(result.videoView).getVideoPath());
         result.findViewById(R.id.Savebtn).performClick();
-        Intent save = awaitStarted();
+        Intent save = Await.started(SaveActivity.class);
         assertEquals(SaveActivity.class.getName(), save.getComponent().getClassName());
         assertEquals(out.getPath(), save.getStringExtra("path"));
         assertEquals(9, save.getIntExtra("pos", 0));
         assertEquals(out.length(), new File(app.getFilesDir(), out.getName()).length());
         SaveActivity saved = Robolectric.buildActivity(SaveActivity.class, save).setup().get();
         assertEquals(out.getPath(), saved.outputPath);
-    }
-
-    private Intent awaitStarted() throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("nothing was started");
     }
 }
