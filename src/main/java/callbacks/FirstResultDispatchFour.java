@@ -1,39 +1,24 @@
 package callbacks;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
-
 import com.telteza.videoeditor.MergeVideo.MergeTestActivity;
 
 import java.io.File;
 
+import media.TrimResultDispatch;
+
 /**
- * Result of the trimmer opened from the first row: on RESULT_OK with a "name" extra the row's
- * clip becomes that file and the row restarts from 0. The int the activity passes
+ * Result of the trimmer opened from the first row. The int the activity passes
  * along selects nothing here.
  */
-public final class FirstResultDispatchFour implements ActivityResultCallback<ActivityResult> {
-    public final MergeTestActivity activity;
-
+public final class FirstResultDispatchFour extends TrimResultDispatch {
     public FirstResultDispatchFour(MergeTestActivity activity, int kind) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
-    public final void onActivityResult(ActivityResult result) {
-        Intent data = result.getData();
-        if (result.getResultCode() != Activity.RESULT_OK || data == null) {
-            return;
-        }
-        String name = data.getStringExtra("name");
-        if (name == null) {
-            return;
-        }
+    protected void replace(File clip) {
         activity.videoView.stopPlayback();
-        activity.firstFile = new File(name);
+        activity.firstFile = clip;
         activity.startFirstVideo();
     }
 }

@@ -1,38 +1,23 @@
 package listeners;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
-
 import com.telteza.videoeditor.MergeVideo.MergeTestActivity;
 
 import java.io.File;
 
-/**
- * Result of the trimmer opened from the third row: on RESULT_OK with a "name" extra the row's
- * clip becomes that file and the row restarts from 0.
- */
-public final class ThirdResultDispatch implements ActivityResultCallback<ActivityResult> {
-    public final MergeTestActivity activity;
+import media.TrimResultDispatch;
 
+/**
+ * Result of the trimmer opened from the third row.
+ */
+public final class ThirdResultDispatch extends TrimResultDispatch {
     public ThirdResultDispatch(MergeTestActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
-    public final void onActivityResult(ActivityResult result) {
-        Intent data = result.getData();
-        if (result.getResultCode() != Activity.RESULT_OK || data == null) {
-            return;
-        }
-        String name = data.getStringExtra("name");
-        if (name == null) {
-            return;
-        }
+    protected void replace(File clip) {
         activity.videoView3.stopPlayback();
-        activity.thirdFile = new File(name);
+        activity.thirdFile = clip;
         activity.startThirdVideo();
     }
 }

@@ -1,38 +1,21 @@
 package media;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
-
 import com.telteza.videoeditor.MergeVideo.MergeTestActivity;
 
 import java.io.File;
 
 /**
- * Result of the trimmer opened from the second row: on RESULT_OK with a "name" extra the row's
- * clip becomes that file and the row restarts from 0.
+ * Result of the trimmer opened from the second row.
  */
-public final class SecondResultDispatch implements ActivityResultCallback<ActivityResult> {
-    public final MergeTestActivity activity;
-
+public final class SecondResultDispatch extends TrimResultDispatch {
     public SecondResultDispatch(MergeTestActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
-    public final void onActivityResult(ActivityResult result) {
-        Intent data = result.getData();
-        if (result.getResultCode() != Activity.RESULT_OK || data == null) {
-            return;
-        }
-        String name = data.getStringExtra("name");
-        if (name == null) {
-            return;
-        }
+    protected void replace(File clip) {
         activity.videoView2.stopPlayback();
-        activity.secondFile = new File(name);
+        activity.secondFile = clip;
         activity.startSecondVideo();
     }
 }
