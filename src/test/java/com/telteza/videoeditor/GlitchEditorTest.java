@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,6 +20,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.telteza.videoeditor.Activities.SaveActivity;
 import com.telteza.videoeditor.Activities.VideoMainActivity;
 import com.telteza.videoeditor.Activities.VideoPlayActivity;
@@ -29,12 +32,17 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.time.Duration;
 
+import callback.TimelineCallback;
+import items.FilterItem;
 import storage.AppFolders;
+import timeline.MediaClip;
 
 /** The glitch editor: trim, 1:1 crop and a song from the music list, saved, played and kept. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +111,80 @@ public class GlitchEditorTest {
         assertNotNull("Save opened nothing", saved);
         assertEquals(SaveActivity.class.getName(), saved.getComponent().getClassName());
         assertEquals(output.getPath(), saved.getStringExtra("path"));
+    }
+
+    @Test
+    public void freshTimelineTakesATouchAndDraws() {
+        // Trim mode, no clip drawn and no temporary filter yet: a drag scrubs 100 px = 5 s.
+        GlitchVideoTimelineView timeline = timeline();
+        long now = SystemClock.uptimeMillis();
+        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 600, 100, 0));
+        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 500, 100, 0));
+        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 500, 100, 0));
+        assertEquals(5000, timeline.currentTime);
+        timeline.draw(new Canvas());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void trimModeDrawsALaterClipAndDimsItsCutEnds() {
+        // A clip placed at 100 s, seen at 105 s, fills x 500 to 700 of the bar (y 50 to 150).
+        GlitchVideoTimelineView later = timeline(100000);
+        later.setCurrentTime(105000);
+        assertEquals(Color.WHITE, render(later).getPixel(550, 140));
+
+        // Trimmed to 2 s - 8 s and seen at 5 s, the cut ends (x 500-540 and 660-700) are dimmed
+        // over the whole bar.
+        GlitchVideoTimelineView trimmed = timeline(0);
+        trimmed.mediaList.get(0).trimStart = 2000;
+        trimmed.mediaList.get(0).trimEnd = 8000;
+        trimmed.setCurrentTime(5000);
+        Bitmap frame = render(trimmed);
+        assertEquals(55, Color.red(frame.getPixel(520, 140)), 2);
+        assertEquals(55, Color.red(frame.getPixel(680, 140)), 2);
+        assertEquals(Color.WHITE, frame.getPixel(580, 140));
+    }
+
+    @Test
+    public void trimHandlesStopAtEachOther() {
+        GlitchVideoTimelineView timeline = timeline(0);
+        drag(timeline, true, 12000);
+        assertEquals(10000, timeline.mediaList.get(0).trimStart);
+        timeline = timeline(0);
+        drag(timeline, false, -12000);
+        assertEquals(0, timeline.mediaList.get(0).trimEnd);
+    }
+
+    /** The editor's timeline, 1200 px wide (50 ms a pixel) and 200 px high, with no clip yet. */
+    private static GlitchVideoTimelineView timeline() {
+        Context context = RuntimeEnvironment.getApplication();
+        GlitchVideoTimelineView timeline = new GlitchVideoTimelineView(context, null);
+        timeline.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        timeline.layout(0, 0, 1200, 200);
+        timeline.setCallback(new TimelineCallback(new SimpleExoPlayer.Builder(context).build()));
+        return timeline;
+    }
+
+    /** The timeline with a 10 s clip placed at the given time, its thumbnail white and 50 px high. */
+    private static GlitchVideoTimelineView timeline(long timelineStart) {
+        GlitchVideoTimelineView timeline = timeline();
+        MediaClip clip = new MediaClip(timeline.getContext());
+        clip.timelineStart = timelineStart;
+        clip.duration = 10000;
+        clip.trimEnd = 10000;
+        clip.thumbnail = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        clip.thumbnail.eraseColor(Color.WHITE);
+        timeline.mediaList.add(clip);
+        // As in the editor, the temporary filter starts empty.
+        timeline.setFilterUsedTemp(new FilterItem(0, 0L, 0L));
+        return timeline;
+    }
+
+    private static Bitmap render(GlitchVideoTimelineView timeline) {
+        Bitmap frame = Bitmap.createBitmap(1200, 200, Bitmap.Config.ARGB_8888);
+        timeline.draw(new Canvas(frame));
+        return frame;
     }
 
     private void menu(int position) {

@@ -135,7 +135,7 @@ public class GlitchVideoTimelineView extends SurfaceView {
         for (MediaClip item : mediaList) {
             // Calculate the item's position and dimensions based on the currentTime
             long startTime = currentTime - visibleDurationMs / 2;
-            if (item.timelineStart < (currentTime + visibleDurationMs / 2) && item.trimEnd > startTime) {
+            if (item.timelineStart < (currentTime + visibleDurationMs / 2) && item.timelineStart + item.trimEnd > startTime) {
                 // Draw only visible items
                 long startTime1 = (currentTime - visibleDurationMs / 2);
                 // This gives the trimmed start relative to the left edge: timelineStart +
@@ -167,9 +167,9 @@ public class GlitchVideoTimelineView extends SurfaceView {
                 if (mode == Mode.TRIM) {
                     Rect trimRectBitmap = new Rect(0, 0, audioBitmap.getWidth(), audioBitmap.getHeight());
                     canvas.drawBitmap(audioBitmap, trimRectBitmap, trimRectAll, null);
-                    Rect trimRectAllLeftBlack = new Rect(leftPixelStartAll, 0, leftPixelStart, audioBitmap.getHeight());
+                    Rect trimRectAllLeftBlack = new Rect(leftPixelStartAll, topHeight, leftPixelStart, bottomHeight);
                     drawRectangle(canvas, trimRectAllLeftBlack, Color.argb(200, 0, 0, 0));
-                    Rect trimRectAllRightBlack = new Rect(leftPixelEnd, 0, leftPixelEndAll, audioBitmap.getHeight());
+                    Rect trimRectAllRightBlack = new Rect(leftPixelEnd, topHeight, leftPixelEndAll, bottomHeight);
                     drawRectangle(canvas, trimRectAllRightBlack, Color.argb(200, 0, 0, 0));
                 } else {
                     // Other modes crop the source to the kept fraction. For example, with duration
@@ -238,7 +238,9 @@ public class GlitchVideoTimelineView extends SurfaceView {
         for (FilterItem filterItem : filterUsedList) {
             drawFilterItem(canvas, startTimeTop, filterItem);
         }
-        drawFilterItem(canvas, startTimeTop, filterUsedTemp);
+        if (filterUsedTemp != null) {
+            drawFilterItem(canvas, startTimeTop, filterUsedTemp);
+        }
 
 
         // Draw the playhead (current time bar)
@@ -325,7 +327,7 @@ public class GlitchVideoTimelineView extends SurfaceView {
                 touchDownPoint = new PointF(x, y);
                 dragMode = 3;
 
-                if (mode == Mode.TRIM) {
+                if (mode == Mode.TRIM && startHandle != null) {
                     // The start handle is tested first, so when the two hit areas overlap the
                     // start handle wins.
                     if (startHandle.contains((int) x, (int) y)) {
@@ -369,6 +371,10 @@ public class GlitchVideoTimelineView extends SurfaceView {
                         // trimStart is clamped at 0.
                         trimStart = 0;
                     }
+                    if (trimStart > mediaList.get(0).trimEnd) {
+                        // It also stops at the end handle, so the range never turns over.
+                        trimStart = mediaList.get(0).trimEnd;
+                    }
                     mediaList.get(0).trimStart = trimStart;
                 } else if (dragMode == 2) {
                     long startTimeTop = dragStartValue;
@@ -378,6 +384,10 @@ public class GlitchVideoTimelineView extends SurfaceView {
                     if (trimEnd > mediaList.get(0).duration) {
                         // trimEnd is clamped at the clip duration.
                         trimEnd = mediaList.get(0).duration;
+                    }
+                    if (trimEnd < mediaList.get(0).trimStart) {
+                        // It also stops at the start handle, and so never goes below 0.
+                        trimEnd = mediaList.get(0).trimStart;
                     }
                     mediaList.get(0).trimEnd = trimEnd;
                 }
