@@ -11,12 +11,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -111,6 +115,25 @@ public class GlitchEditorTest {
         assertNotNull("Save opened nothing", saved);
         assertEquals(SaveActivity.class.getName(), saved.getComponent().getClassName());
         assertEquals(output.getPath(), saved.getStringExtra("path"));
+    }
+
+    @Test
+    public void pausedPlayerShowsWhereItStopped() throws Exception {
+        File video = TestMedia.video(temp.getRoot(), "clip.mp4", 6);
+        Intent played = new Intent().putExtra("pathVideo", video.getPath());
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, played).setup().get();
+        MediaPlayer prepared = new MediaPlayer();
+        prepared.setDataSource(video.getPath());
+        prepared.prepare();
+        VideoView videoView = player.findViewById(R.id.videoView);
+        shadowOf(videoView).getOnPreparedListener().onPrepared(prepared);
+
+        // Paused at 2 s, the next progress tick keeps the bar and the time there.
+        videoView.seekTo(2000);
+        player.findViewById(R.id.btnPlayVideo).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(2000, ((SeekBar) player.findViewById(R.id.sbVideo)).getProgress());
+        assertEquals("00:02", ((TextView) player.findViewById(R.id.tvStartVideo)).getText().toString());
     }
 
     @Test

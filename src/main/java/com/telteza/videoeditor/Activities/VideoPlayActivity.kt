@@ -258,7 +258,7 @@ class VideoPlayActivity : AppCompatActivity() {
     @JvmField
     val progressUpdater: Runnable = object : Runnable {
         override fun run() {
-            // When paused or ended, the bar and the time are set to the full duration and polling
+            // When paused or ended, the bar and the time show where playback stopped, and polling
             // stops until play is pressed again.
             if (videoView.isPlaying) {
                 val currentPosition = videoView.currentPosition
@@ -279,9 +279,9 @@ class VideoPlayActivity : AppCompatActivity() {
                     handler.postDelayed(this, 500)
                 }
             } else {
-                seekBar.progress = duration
+                seekBar.progress = videoView.currentPosition
                 try {
-                    startTimeText.text = VideoViewActivity.formatTime(duration)
+                    startTimeText.text = VideoViewActivity.formatTime(videoView.currentPosition)
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
