@@ -195,6 +195,7 @@ class VideoMainActivity : AppCompatActivity(), EffectListener, FilterListener, A
         showPanel(selectedTab)
         if (networkReceiver != null) {
             unregisterReceiver(networkReceiver)
+            networkReceiver = null
         }
     }
 
@@ -223,7 +224,7 @@ class VideoMainActivity : AppCompatActivity(), EffectListener, FilterListener, A
                     labelView.text = "Filter-$i2"
                 }
                 val resourceId = resources.getIdentifier("iconfilt$i2", "raw", packageName)
-                iconView.setImageBitmap(BitmapFactory.decodeStream(BufferedInputStream(resources.openRawResource(resourceId))))
+                iconView.setImageBitmap(resources.openRawResource(resourceId).use { BitmapFactory.decodeStream(BufferedInputStream(it)) })
                 layout.addView(filterButtonView)
                 filterButtonView.setOnClickListener(FilterClickListener(this, i2))
             }
@@ -241,7 +242,7 @@ class VideoMainActivity : AppCompatActivity(), EffectListener, FilterListener, A
                 for (i3 in 0 until 7) {
                     val filterButtonView2 = layoutInflater.inflate(R.layout.button_filter1, null)
                     filterButtonView2.findViewById<TextView>(R.id.filter_text).text = strArr[i3]
-                    filterButtonView2.findViewById<ImageView>(R.id.filter_image).setImageBitmap(BitmapFactory.decodeStream(BufferedInputStream(resources.openRawResource(resources.getIdentifier("ratio" + (i3 + 1), "raw", packageName)))))
+                    filterButtonView2.findViewById<ImageView>(R.id.filter_image).setImageBitmap(resources.openRawResource(resources.getIdentifier("ratio" + (i3 + 1), "raw", packageName)).use { BitmapFactory.decodeStream(BufferedInputStream(it)) })
                     layout.addView(filterButtonView2)
                     filterButtonView2.setOnClickListener(SelectIndexClickListener(this, iArr, i3))
                 }
@@ -375,6 +376,7 @@ class VideoMainActivity : AppCompatActivity(), EffectListener, FilterListener, A
 
             // Duration is in milliseconds. The non-null assertion throws if the file reports none.
             val dur = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
+            metaRetriever.release()
 
             val ml = mediaList
             UUID.randomUUID().toString()
@@ -446,6 +448,7 @@ class VideoMainActivity : AppCompatActivity(), EffectListener, FilterListener, A
                 m.thumbnail = mWaveBmp2
             } catch (ignored: Exception) {
             }
+            metaRetriever2.release()
             ml.add(m)
             bm.recycle()
 
@@ -533,6 +536,10 @@ class VideoMainActivity : AppCompatActivity(), EffectListener, FilterListener, A
             findViewById<View>(R.id.backButton).setOnClickListener {
                 selectedTab = 5
                 showPanel(selectedTab)
+                if (networkReceiver != null) {
+                    unregisterReceiver(networkReceiver)
+                    networkReceiver = null
+                }
             }
 
 
