@@ -110,8 +110,8 @@ public abstract class BaseFileCache implements FileCache {
 
     public final File buildFile(String imageUri) {
         Objects.requireNonNull(fileNameGenerator);
-        // The file name is the hash code of the URI
-        String fileName = String.valueOf(imageUri.hashCode());
+        // The file name comes from the injected generator
+        String fileName = fileNameGenerator.generate(imageUri);
         File dir = cacheDir;
         // Falls back to the reserve directory when the main one can't be created
         if (!cacheDir.exists() && !cacheDir.mkdirs()) {
