@@ -47,6 +47,12 @@ public final class BitmapUndoStack {
         synchronized (this) {
             // Drop every redo entry above the current position
             while (index != bitmaps.size() - 1) {
+                // A redo entry that is being pushed again is taken off without recycling, so it can
+                // be added back as the newest entry below.
+                if (bitmaps.peekLast() == next) {
+                    bitmaps.pollLast();
+                    continue;
+                }
                 // Redo entries can never be reached again after a new push, so they are recycled
                 // as well as removed.
                 recycleBitmap(bitmaps.pollLast());

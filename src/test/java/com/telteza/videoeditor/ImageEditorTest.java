@@ -1,7 +1,9 @@
 package com.telteza.videoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +35,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.time.Duration;
+
+import app.undo.BitmapUndoStack;
 
 /** The image editor: two stickers, a line of coloured text, undo and redo, paint, save. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +134,21 @@ public class ImageEditorTest {
         assertTrue(count(saved, RED) > 30);
         assertTrue(count(saved, CYAN) > 500);
         assertEquals(0, count(before, YELLOW) + count(before, BLUE) + count(before, RED) + count(before, CYAN));
+    }
+
+    /** After an undo, pushing the picture that is the redo entry keeps it whole as the newest entry. */
+    @Test
+    public void undoHistoryKeepsARedoEntryThatIsPushedAgain() {
+        BitmapUndoStack history = new BitmapUndoStack();
+        Bitmap first = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        Bitmap second = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        history.pushBitmap(first);
+        history.pushBitmap(second);
+        history.index--;
+        assertTrue(history.pushBitmap(second));
+        assertFalse(second.isRecycled());
+        assertSame(second, history.getCurrentBitmap());
+        assertEquals(2, history.bitmaps.size());
     }
 
     private void tap(int id) {
