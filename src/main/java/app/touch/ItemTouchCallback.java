@@ -98,6 +98,8 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
         itemView.setTag(R.id.item_touch_helper_previous_elevation, null);
         itemView.setTranslationX(0f);
         itemView.setTranslationY(0f);
+        // A swipe fades the item in onChildDraw; a reused view must show at full alpha again.
+        itemView.setAlpha(1f);
     }
 
     /**

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -18,6 +19,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telteza.videoeditor.SlideShowMaker.MyApplication;
@@ -29,6 +32,7 @@ import com.telteza.videoeditor.SlideShowMaker.activity.SwapImageActivity;
 import com.telteza.videoeditor.SlideShowMaker.activity.VideoMakerActivity;
 import com.telteza.videoeditor.SlideShowMaker.activity.VideoThemeActivity;
 import com.telteza.imagelibrary.editimage.EditImageActivity;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,17 +40,21 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.cache.DefaultFileCache;
+import app.touch.ItemTouchCallback;
 import slideshow.SelectedImages;
 import utils.FileUtils;
 
@@ -235,6 +243,34 @@ public class SlideshowTest {
         } finally {
             video.delete();
         }
+    }
+
+    /** Two picture URIs with equal hash codes get a cache file each, named by the cache's generator. */
+    @Test
+    public void imageCacheKeepsUrisWithEqualHashCodesApart() throws Exception {
+        DefaultFileCache cache = new DefaultFileCache(temp.newFolder("cache"), null, new Md5FileNameGenerator());
+        String aa = "file:///sdcard/DCIM/Aa.png";
+        String bb = "file:///sdcard/DCIM/BB.png";
+        assertEquals(aa.hashCode(), bb.hashCode());
+        assertTrue(cache.writeStream(aa, new ByteArrayInputStream(new byte[]{1}), null));
+        assertTrue(cache.writeStream(bb, new ByteArrayInputStream(new byte[]{2}), null));
+        assertArrayEquals(new byte[]{1}, Files.readAllBytes(cache.getFile(aa).toPath()));
+        assertArrayEquals(new byte[]{2}, Files.readAllBytes(cache.getFile(bb).toPath()));
+    }
+
+    /** A row faded by a swipe is shown in full again once the swipe ends, ready to be reused. */
+    @Test
+    public void swipeFadeIsUndoneWhenTheSwipeEnds() {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        View row = new View(RuntimeEnvironment.getApplication());
+        row.layout(0, 0, 200, 50);
+        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(row) { };
+        ItemTouchCallback callback = new ItemTouchCallback();
+        callback.onChildDraw(new Canvas(), list, holder, 50f, 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true);
+        assertEquals(0.75f, row.getAlpha(), 0.01f);
+        callback.clearView(list, holder);
+        assertEquals(1f, row.getAlpha(), 0.01f);
     }
 
     /** Waits for the maker to open SaveVideoFileActivity; Robolectric keeps every screen's started activities in one list, so older ones are passed over. */
