@@ -67,6 +67,8 @@ public final class EditClickListener implements View.OnClickListener
                 }
             }
         }
+        // The fallback folder may not exist yet either, so it is made here.
+        tempFile.mkdirs();
         final File outputFile = tempFile.exists() ? new File(tempFile, fileName) : null;
         final String path = SelectedImages.currentPath;
         final String absolutePath = outputFile.getAbsolutePath();
@@ -100,6 +102,10 @@ public final class EditClickListener implements View.OnClickListener
             } catch (RuntimeException refused) {
                 Log.w("EditClickListener", "no MediaStore row for " + absolutePath2);
             }
+        }
+        // The found-row branch has closed it already; closing again does nothing.
+        if (query != null) {
+            query.close();
         }
     }
 }
