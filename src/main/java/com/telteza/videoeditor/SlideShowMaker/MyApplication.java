@@ -189,6 +189,9 @@ public class MyApplication extends Application implements
                     }
                 } while (filecursor.moveToNext());
             }
+            if (filecursor != null) {
+                filecursor.close();
+            }
 
 
             // On this branch, the output directory is created if it does not exist.
