@@ -7,6 +7,7 @@ import android.view.View;
 import com.telteza.videoeditor.SlideShowMaker.MyApplication;
 import com.telteza.videoeditor.SlideShowMaker.activity.VideoThemeActivity;
 
+import app.bitmap.StreamUtils;
 import app.common.BitmapUtils;
 import utils.FileUtils;
 import app.common.FrameConfig;
@@ -58,11 +59,12 @@ public final class ThemeSelectListener implements View.OnClickListener
             // The old frame file is removed first, so a failed decode leaves no earlier frame
             // behind.
             FileUtils.delete(frameFile);
+            FileOutputStream stream = null;
             try {
                 // Arguments pass screenHeight before screenWidth. Any failure in this block is
                 // swallowed.
                 final Bitmap bitmap = BitmapUtils.scale(BitmapFactory.decodeResource(this.adapter.activity.getResources(), this.themeIndex), MyApplication.screenHeight, MyApplication.screenWidth);
-                final FileOutputStream stream = new FileOutputStream(frameFile);
+                stream = new FileOutputStream(frameFile);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 stream.flush();
                 stream.close();
@@ -71,6 +73,10 @@ public final class ThemeSelectListener implements View.OnClickListener
                 System.gc();
             }
             catch (Exception ex) {}
+            finally {
+                // Closes the stream when compress or flush threw; after a close above it does nothing.
+                StreamUtils.closeQuietly(stream);
+            }
         }
         else {
             final FrameAdapter adapter3 = this.adapter;
