@@ -21,7 +21,7 @@ class ClickRouter(val owner: Any, val kind: Int) : View.OnClickListener {
             KIND_VIDEO -> {
                 val o = owner as ColorPickerAdapter
                 val position = v.getTag() as Int
-                // A tag at or past the end of colorList does nothing, so a stale position after
+                // A tag at or past the end of colors does nothing, so a stale position after
                 // the list shrinks is ignored.
                 if (position < o.colors.size) {
                     var string: String
