@@ -24,6 +24,7 @@ import util.Checks;
 import com.arthenica.mobileffmpeg.FFmpeg;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Random;
 
 /**
@@ -79,6 +80,15 @@ public final class ConvertClickListener implements View.OnClickListener {
                     mediaMetadataRetriever.getFrameAtTime();
                     // Key 24 is MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION.
                     String extractMetadata = mediaMetadataRetriever.extractMetadata(24);
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    // A video without a rotation value is taken as unrotated.
+                    if (extractMetadata == null) {
+                        extractMetadata = "0";
+                    }
                     Checks.checkNotNull(extractMetadata);
                     // Trim spaces and control characters from both ends of the rotation value
                     int length = extractMetadata.length() - 1;
@@ -104,8 +114,12 @@ public final class ConvertClickListener implements View.OnClickListener {
                     }
                     String rotation = extractMetadata.subSequence(start, length + 1).toString();
                     // parseInt throws NumberFormatException for a non-integer value such as "".
-                    // That ends the click before the dialog or ffmpeg run starts.
-                    Integer.parseInt(rotation);
+                    // Such a value is logged as 0, and the conversion goes on.
+                    try {
+                        Integer.parseInt(rotation);
+                    } catch (NumberFormatException e) {
+                        rotation = "0";
+                    }
                     Log.e("Rotation", rotation);
                     // A savedPosition of 0 is replaced by totalDuration, so the conversion runs to
                     // the end of the video.

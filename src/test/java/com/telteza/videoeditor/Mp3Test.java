@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import utils.FileUtils;
 
@@ -80,6 +83,26 @@ public class Mp3Test {
         assertFalse(mp3.exists());
         assertTrue(audio.isFinishing());
         player.pause().stop().destroy();
+    }
+
+    @Test
+    public void clipWithBlankRotationStillConverts() throws Exception {
+        File clip = TestMedia.video(tmp.getRoot(), "norotation.mp4", 3);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.getPath()), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "");
+        VideoToMp3Activity screen = Robolectric.buildActivity(VideoToMp3Activity.class,
+                new Intent().putExtra("key_video_editer_path", clip.getPath())).setup().get();
+        screen.getDoneButton().performClick();
+
+        File mp3 = new File(Await.started(AudioActivity.class).getStringExtra("play"));
+        written.add(mp3);
+        assertEquals(3.0, TestMedia.duration(mp3), 0.3);
+    }
+
+    @Test
+    public void screenOpensWithoutAPlayableVideo() {
+        VideoToMp3Activity screen = Robolectric.buildActivity(VideoToMp3Activity.class,
+                new Intent().putExtra("key_video_editer_path", new File(tmp.getRoot(), "missing.mp4").getPath())).setup().get();
+        assertEquals(0, screen.totalDuration);
     }
 
     @Test

@@ -247,10 +247,11 @@ class VideoToMp3Activity : AppCompatActivity() {
 
         // Read the duration up front so the trim range can start as the whole video.
         val mediaPlayer = MediaPlayer.create(this, Uri.parse(videoPath))
-        val mediaPlayerDuration = mediaPlayer.duration
+        // MediaPlayer.create gives null for a missing or unplayable path; the duration is then 0.
+        val mediaPlayerDuration = mediaPlayer?.duration ?: 0
         // Only the duration was needed, so the native player is freed at once instead of waiting
         // for garbage collection.
-        mediaPlayer.release()
+        mediaPlayer?.release()
 
         // MediaPlayer reports milliseconds; a 90 s clip gives totalDuration and rangeEnd of 90000
         // and rangeStart of 0.
@@ -282,7 +283,7 @@ class VideoToMp3Activity : AppCompatActivity() {
         videoView.setOnPreparedListener(MediaPreparedDispatcher(this,1))
         videoView.setOnCompletionListener(MediaCompletionDispatcher(this,1))
         videoView.setVideoPath(videoPath)
-        totalTimeText.text = TimeFormatter.formatTime(videoView.duration)
+        totalTimeText.text = TimeFormatter.formatTime(totalDuration)
         preparePlayback()
 
     }
