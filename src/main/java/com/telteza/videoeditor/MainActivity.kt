@@ -97,7 +97,7 @@ class MainActivity : AppCompatActivity() {
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
         MyApplication.screenWidth = displayMetrics.widthPixels
-        MyApplication.screenHeight = displayMetrics.widthPixels
+        MyApplication.screenHeight = displayMetrics.heightPixels
         videoLayout = findViewById(R.id.layout_video)
         creationLayout = findViewById(R.id.layout_creation)
         val readExternalStoragePermission = ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -106,9 +106,9 @@ class MainActivity : AppCompatActivity() {
         val readMediaAudioPermission = ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.READ_MEDIA_AUDIO)
         val readMediaImagesPermission = ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.READ_MEDIA_IMAGES)
         val recordAudioPermission = ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.RECORD_AUDIO)
-        // S_V2 is API 32. From there the READ_MEDIA_* trio plus audio is checked; below it,
+        // TIRAMISU is API 33. From there the READ_MEDIA_* trio plus audio is checked; below it,
         // storage, camera and audio are checked.
-        val permissionGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+        val permissionGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             readMediaVideoPermission == PackageManager.PERMISSION_GRANTED &&
                     readMediaAudioPermission == PackageManager.PERMISSION_GRANTED &&
                     readMediaImagesPermission == PackageManager.PERMISSION_GRANTED &&
@@ -122,7 +122,7 @@ class MainActivity : AppCompatActivity() {
 
         // Request code 1 is matched in onRequestPermissionsResult.
         if (!permissionGranted) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 requestPermissions(arrayOf(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.RECORD_AUDIO), 1)
             } else {
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), 1)
@@ -154,7 +154,7 @@ class MainActivity : AppCompatActivity() {
                     // Rationale is true after an earlier denial without "don't ask again". The
                     // dialog cannot be dismissed without a button, and OK is handled by
                     // RationaleOkListener.
-                    if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (shouldShowRequestPermissionRationale(permissions[0])) {
                         AlertDialog.Builder(this)
                             .setMessage("You need to allow access to both the permissions")
                             .setCancelable(false)

@@ -1,11 +1,14 @@
 package com.telteza.videoeditor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A tap on each of the home screen's tools opens that tool's first screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,19 @@ public class MainActivityTest {
         tap(byText(home.getString(R.string.start_settings)), VESettingActivity.class);
         tap(home.findViewById(R.id.layout_video), VideoPickerActivity.class);
         tap(home.findViewById(R.id.layout_creation), MyCreationActivity.class);
+    }
+
+    @Test
+    public void api32AsksForStorageCameraAndMicrophone() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        try {
+            home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
+                    shadowOf(home).getLastRequestedPermission().requestedPermissions);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     private Intent tap(View view, Class<? extends Activity> screen) {
