@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
 import java.time.Duration;
@@ -94,5 +97,24 @@ public class VoiceOverTest {
         assertEquals(out.length(), new File(app.getFilesDir(), out.getName()).length());
         SaveActivity saved = Robolectric.buildActivity(SaveActivity.class, save).setup().get();
         assertEquals(out.getPath(), saved.outputPath);
+    }
+
+    @Test
+    public void aSecondTakeAndLeavingFreeTheMicrophone() {
+        File clip = TestMedia.video(tmp.getRoot(), "clip.mp4", 4);
+        ActivityController<RecordingActivity> controller = Robolectric.buildActivity(RecordingActivity.class, new Intent(app, RecordingActivity.class)
+                .putExtra("key_video_editer_path", clip.getPath()).putExtra("dur", "00:04")).setup();
+        RecordingActivity recording = controller.get();
+        shadowOf(recording.videoView).setDuration(4000);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        recording.findViewById(R.id.img_record).performClick();
+        MediaRecorder firstTake = recording.recorder;
+        recording.findViewById(R.id.img_record).performClick();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(firstTake).getState());
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recording.recorder).getState());
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recording.recorder).getState());
     }
 }

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.dinuscxj.progressbar.CircleProgressBar;
@@ -177,6 +178,7 @@ public class RecordingActivity extends AppCompatActivity {
         FFmpeg.executeAsync(new String[]{"-i", absolutePath, "-i", absolutePath2, "-c:v", "copy", "-c:a", "aac", "-map", "0:v:0", "-map", "1:a:0", "-shortest", String.valueOf(outputFile)}, new ExecuteCallback() {
             @Override
             public final void apply(long executionId, int i) {
+                loaderDialog.dismiss();
                 // 0 opens the merged file in VideoViewActivity and closes this screen. 255 is
                 // logged as a user cancel, and any other code as a failure.
                 if (i == 0) {
@@ -190,6 +192,7 @@ public class RecordingActivity extends AppCompatActivity {
                     Log.e("Nom", "Async command execution cancelled by user.");
                 } else {
                     Log.e("Nom", String.format("Async command execution failed with returnCode=%d.", Integer.valueOf(i)));
+                    Toast.makeText(RecordingActivity.this, "Could not save the video.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -198,6 +201,18 @@ public class RecordingActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // A take still running when the screen closes would keep the microphone.
+        if (recordTimer != null) {
+            recordTimer.cancel();
+        }
+        if (recorder != null) {
+            recorder.release();
+        }
     }
 
     /**
@@ -318,6 +333,7 @@ public class RecordingActivity extends AppCompatActivity {
                             sbVideo.setProgress(0);
                             tvStartVideo.setText("00:00");
                             playbackHandler.removeCallbacks(timePoll);
+                            isPlaying = Boolean.valueOf(false);
                         }
                     });
                     return;
@@ -371,6 +387,13 @@ public class RecordingActivity extends AppCompatActivity {
                     }
                     // Rewinds first so the video and recording start together.
                     startedRecoredAudio();
+                    // A take still running ends here, so its timer cannot stop the new one.
+                    if (recordTimer != null) {
+                        recordTimer.cancel();
+                    }
+                    if (recorder != null) {
+                        recorder.release();
+                    }
                     // May be null when external storage is unavailable. Any exception in this
                     // block is caught and nothing starts.
                     File externalFilesDir = getExternalFilesDir("Dubbing Video Voice Changer");
@@ -407,6 +430,10 @@ public class RecordingActivity extends AppCompatActivity {
                     // timer.
                     recordTimer = new RecordingTimer(RecordingActivity.this, videoView.getDuration() + 1000).start();
                 } catch (Exception e3) {
+                    if (recorder != null) {
+                        recorder.release();
+                    }
+                    Toast.makeText(RecordingActivity.this, "Could not start recording.", Toast.LENGTH_SHORT).show();
                 }
             }
 
