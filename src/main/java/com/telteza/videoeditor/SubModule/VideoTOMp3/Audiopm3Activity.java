@@ -11,14 +11,21 @@ import androidx.appcompat.app.AppCompatActivity;
  * Only shows the activity_audiopm3 layout.
  */
 public final class Audiopm3Activity extends AppCompatActivity {
+    private final MediaPlayer mediaPlayer;
 
     public Audiopm3Activity() {
-        new MediaPlayer();
+        mediaPlayer = new MediaPlayer();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audiopm3);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
     }
 }
