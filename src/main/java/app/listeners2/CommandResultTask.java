@@ -44,6 +44,7 @@ public final class CommandResultTask implements Runnable {
             return;
         }
         // A failed run is retried at most once, because the rebuilt task passes retry as false.
+        // A first run that left no output file is not retried; it fails below like a retry does.
         if (retry) {
             if (new File(activity.outputPath).exists()) {
                 String[] commands = activity.buildCommand();
@@ -53,8 +54,8 @@ public final class CommandResultTask implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                return;
             }
-            return;
         }
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
