@@ -94,11 +94,11 @@ class PlayMergeActivity : AppCompatActivity() {
                     handler.postDelayed(this, 500)
                 }
             } else {
-                // When not playing, the bar and the elapsed label are set to the full duration and
+                // When not playing, the bar and the elapsed label are set to the stopped position and
                 // no further tick is scheduled.
-                seekBar.setProgress(duration)
+                seekBar.setProgress(videoView.getCurrentPosition())
                 try {
-                    val str: String? = VideoViewActivity.formatTime(duration)
+                    val str: String? = VideoViewActivity.formatTime(videoView.getCurrentPosition())
                     startTimeView.setText(str)
                 } catch (e: ParseException) {
                     e.printStackTrace()

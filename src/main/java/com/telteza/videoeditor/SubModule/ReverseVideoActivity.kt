@@ -58,9 +58,9 @@ class ReverseVideoActivity : AppCompatActivity() {
                 handler.postDelayed(this, 500)
                 return
             }
-            seekBar!!.progress = duration
+            seekBar!!.progress = videoView!!.currentPosition
             try {
-                startTimeView!!.text = VideoViewActivity.formatTime(duration)
+                startTimeView!!.text = VideoViewActivity.formatTime(videoView!!.currentPosition)
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
