@@ -76,7 +76,9 @@ public final class ClickListener implements View.OnClickListener {
                 // the IO dispatcher; the completion handler then opens SaveActivity.
                 PreviewVideoActivity activity = (PreviewVideoActivity) this.owner;
                 File file = new File(FileUtils.getOutputPath(activity));
-                Job job = BuildersKt.launch(FileUtils.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewCopyCoroutine(activity, file, null));
+                // async keeps a failed copy's exception in the job for ErrorHandler, where launch
+                // would hand it to the thread as uncaught.
+                Job job = BuildersKt.async(FileUtils.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewCopyCoroutine(activity, file, null));
                 job.invokeOnCompletion(new PreviewVideoActivity.ErrorHandler(activity, file));
                 return;
             }

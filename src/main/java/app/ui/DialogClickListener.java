@@ -72,7 +72,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 File file = new File(FileUtils.getOutputPath(playMergeActivity));
                 // The copy is launched on the IO dispatcher. errorHandler is attached to the
                 // returned job and runs when it completes.
-                Job job = BuildersKt.launch(FileUtils.createScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopyVideoJob(playMergeActivity, file, null));
+                // async keeps a failed copy's exception in the job for errorHandler, where launch
+                // would hand it to the thread as uncaught.
+                Job job = BuildersKt.async(FileUtils.createScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopyVideoJob(playMergeActivity, file, null));
                 PlayMergeErrorHandler errorHandler = new PlayMergeErrorHandler(playMergeActivity);
                 job.invokeOnCompletion(errorHandler);
                 return;

@@ -279,7 +279,7 @@ class PlayMergeActivity : AppCompatActivity() {
 
     /**
      * Copies sourcePath to destPath/<its name>, recursing into directories. Any exception,
-     * including one from a null path, is only printed, and copying stops at that point.
+     * including one from a null path, is printed and thrown on, and copying stops at that point.
      */
     private fun copyRecursively(sourcePath: String?, destPath: String?) {
         try {
@@ -294,6 +294,7 @@ class PlayMergeActivity : AppCompatActivity() {
             } else copyFile(file, copyFile)
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 
@@ -312,7 +313,14 @@ class PlayMergeActivity : AppCompatActivity() {
     class PlayMergeErrorHandler(private val activity: PlayMergeActivity) : (Throwable?) -> Unit {
         override fun invoke(th: Throwable?) {
             Log.e("TAG", "onCreate: " + MergeGenerateActivity.outputDir)
-            // Launches SaveVideoContinuation on the main dispatcher, whatever the throwable was.
+            // A failed copy only shows a toast on the main dispatcher.
+            if (th != null) {
+                CoroutineScope(Dispatchers.Main).launch {
+                    Toast.makeText(activity, "Error Occurred while saving video", Toast.LENGTH_SHORT).show()
+                }
+                return
+            }
+            // Launches SaveVideoContinuation on the main dispatcher once the copy succeeded.
             CoroutineScope(Dispatchers.Main).launch(block = SaveVideoContinuation(activity, null) as suspend CoroutineScope.() -> Unit)
         }
     }

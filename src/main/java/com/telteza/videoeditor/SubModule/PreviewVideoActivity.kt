@@ -207,7 +207,7 @@ class PreviewVideoActivity : AppCompatActivity() {
 
     /**
      * A directory is copied into dstDir under its own name, so copying "/a/clip" into "/b" gives
-     * "/b/clip/x.mp4". Any exception is printed and swallowed, so callers never see a failure.
+     * "/b/clip/x.mp4". Any exception is printed and thrown on, so callers see a failure.
      */
     fun copyFileOrDirectory(srcDir: String, dstDir: String) {
         try {
@@ -216,7 +216,7 @@ class PreviewVideoActivity : AppCompatActivity() {
 
             if (src.isDirectory()) {
                 val files = src.list()
-                // If list() returns null the !! throws, and the catch below absorbs it.
+                // If list() returns null the !! throws, and the catch below passes it on.
                 val filesLength = files!!.size
 
                 // An empty directory copies nothing, so no destination directory is made for it.
@@ -230,6 +230,7 @@ class PreviewVideoActivity : AppCompatActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 
