@@ -34,7 +34,9 @@ class ToolbarClickListener(
                 ).path
                 // The reverse and areverse filters flip both video and audio. The prefix
                 // nextInt(17) + 28 falls in 28..44, giving names like "35videoREVERSE.mp4", so
-                // repeated clicks can reuse a name.
+                // repeated clicks can meet a taken name; the next free number is then used.
+                var number = Random().nextInt(17) + 28
+                while (File(path, "${number}videoREVERSE.mp4").exists()) number++
                 FFmpeg.executeAsync(
                     arrayOf(
                         "-i",
@@ -43,7 +45,7 @@ class ToolbarClickListener(
                         "reverse",
                         "-af",
                         "areverse",
-                        File(path).toString() + "/" + (Random().nextInt(17) + 28) + "videoREVERSE.mp4"
+                        File(path).toString() + "/" + number + "videoREVERSE.mp4"
                     ), FfmpegCallback(activity)
                 )
             }
