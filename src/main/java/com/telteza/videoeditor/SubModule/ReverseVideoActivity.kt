@@ -97,6 +97,7 @@ class ReverseVideoActivity : AppCompatActivity() {
         endTimeView = findViewById<View>(R.id.tvEndVideo) as TextView
         playButton = findViewById<View>(R.id.btnPlayVideo) as ImageView
         val backButton = findViewById<View>(R.id.img_back) as ImageView
+        backButton.setOnClickListener { onBackPressed() }
         playButton!!.setOnClickListener(
             ActivityClickListener(
                 this,
