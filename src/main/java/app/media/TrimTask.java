@@ -84,6 +84,7 @@ public final class TrimTask implements OnRangeSeekbarChangeListener, Action {
         MediaFormat mediaFormat = mediaExtractor.getTrackFormat(trackIndex);
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(videoFile.getAbsolutePath());
+        try {
         // getInteger throws if the selected track lacks width, height or frame-rate.
         request.width = mediaFormat.getInteger("width");
         request.height = mediaFormat.getInteger("height");
@@ -93,8 +94,10 @@ public final class TrimTask implements OnRangeSeekbarChangeListener, Action {
         int bitrate = bitrateText == null ? -1 : Integer.parseInt(bitrateText);
         request.frameRate = mediaFormat.getInteger("frame-rate");
         request.bitrate = bitrate;
+        } finally {
         mediaMetadataRetriever.release();
         mediaExtractor.release();
+        }
         VideoTrimmer.trim(request);
         // Set only after trim returns, so a trim that throws leaves the previous output in place.
         trimingActivity.outputFile = request.outputFile;

@@ -65,6 +65,7 @@ class MyCreationActivity : AppCompatActivity() {
                             val retr = MediaMetadataRetriever()
                             retr.setDataSource(file2.absolutePath)
                             val time = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                            retr.release()
                             // A file with no duration metadata throws here (time!!) and is caught.
                             // It then ends with a null duration and is left out of the list.
                             duration = formatDuration(time!!.toLong())
