@@ -1,7 +1,9 @@
 package com.telteza.videoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -87,6 +92,54 @@ public class JoinTest {
         File copy = new File(FileUtils.getOutputPath(player), out.getName());
         assertEquals(4, TestMedia.duration(copy), 0.3);
         copy.delete();
+    }
+
+    @Test
+    public void aCutThatFailsClosesTheDialogAndSaysSo() throws Exception {
+        File clip = TestMedia.video(folder.getRoot(), "gone.mp4", 2);
+        MergeTrim2Activity trimmer = Robolectric.buildActivity(MergeTrim2Activity.class,
+                new Intent().putExtra("path", clip.getPath())).setup().get();
+        // The clip is gone by the time Done is tapped, so ffmpeg fails and writes nothing.
+        clip.delete();
+        trimmer.findViewById(R.id.trim_done).performClick();
+        Await.until(() -> ShadowToast.showedToast("Failed to trim"));
+        assertFalse(trimmer.progressDialog.isShowing());
+        assertFalse(trimmer.isFinishing());
+    }
+
+    @Test
+    public void playbackStoppedPartWayLeavesTheBarWhereItStopped() {
+        File clip = TestMedia.video(folder.getRoot(), "clip.mp4", 4);
+        PlayMergeActivity player = Robolectric.buildActivity(PlayMergeActivity.class,
+                new Intent().putExtra("pathVideo", clip.getPath())).setup().get();
+        ShadowVideoView video = shadowOf(player.videoView);
+        video.setDuration(4000);
+        video.getOnPreparedListener().onPrepared(null);
+        player.videoView.seekTo(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(1500, player.seekBar.getProgress());
+        // Playback stops with the updater's next tick still due.
+        player.videoView.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1500, player.seekBar.getProgress());
+        assertEquals("00:01", player.startTimeView.getText().toString());
+    }
+
+    @Test
+    public void aFailedCopyOnSaveSaysSoAndStaysPut() throws Exception {
+        File clip = TestMedia.video(folder.getRoot(), "merged.mp4", 2);
+        PlayMergeActivity player = Robolectric.buildActivity(PlayMergeActivity.class,
+                new Intent().putExtra("pathVideo", clip.getPath())).setup().get();
+        // The merged video is gone before Save is tapped, so there is nothing to copy.
+        clip.delete();
+        player.findViewById(R.id.Savebtn).performClick();
+        File copy = new File(FileUtils.getOutputPath(player), clip.getName());
+        try {
+            Await.until(() -> ShadowToast.showedToast("Error Occurred while saving video"));
+            assertNull(shadowOf(player).getNextStartedActivity());
+        } finally {
+            copy.delete();
+        }
     }
 
     /** The merge screen as PickActivity opens it. */

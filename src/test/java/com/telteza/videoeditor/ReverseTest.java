@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.telteza.videoeditor.Activities.SaveActivity;
@@ -19,8 +20,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -63,6 +66,32 @@ public class ReverseTest {
         File again = new File(reverse(generate).getStringExtra("pathVideoRev"));
         assertNotEquals(reversed, again);
         assertEquals(2.0, TestMedia.duration(again), 0.3);
+    }
+
+    @Test
+    public void backArrowLeavesTheScreen() {
+        File clip = TestMedia.video(tmp.getRoot(), "clip.mp4", 1);
+        ReverseVideoActivity start = Robolectric.buildActivity(ReverseVideoActivity.class,
+                new Intent().putExtra("key_video_editer_path", clip.getPath())).setup().get();
+        start.findViewById(R.id.img_back).performClick();
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void playbackStoppedPartWayLeavesTheBarWhereItStopped() {
+        File clip = TestMedia.video(tmp.getRoot(), "clip.mp4", 4);
+        ReverseVideoActivity start = Robolectric.buildActivity(ReverseVideoActivity.class,
+                new Intent().putExtra("key_video_editer_path", clip.getPath())).setup().get();
+        ShadowVideoView video = shadowOf(start.videoView);
+        video.setDuration(4000);
+        video.getOnPreparedListener().onPrepared(null);
+        start.videoView.seekTo(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // Playback stops with the updater's next tick still due.
+        start.videoView.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1500, start.seekBar.getProgress());
+        assertEquals("00:01", start.startTimeView.getText().toString());
     }
 
     /** Runs ReverseGenerateActivity to its done state and taps its button; returns the preview's intent. */

@@ -236,6 +236,41 @@ public class ScreensTest {
     }
 
     @Test
+    public void subtitleTickPassesOverReversedVideosAlreadySaved() throws Exception {
+        File clip = TestMedia.video(temp.getRoot(), "clip.mp4", 1);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SubTitleActivity.class).putExtra("pathVideo", clip.getPath());
+        SubTitleActivity screen = Robolectric.buildActivity(SubTitleActivity.class, start).setup().get();
+        File saved = new File("/storage/emulated/0/Pictures/Video Editor");
+        saved.mkdirs();
+        // Earlier ticks have used every number the name can start with (28 to 44).
+        List<File> earlier = new ArrayList<>();
+        for (int number = 28; number <= 44; number++) {
+            File name = new File(saved, number + "videoREVERSE.mp4");
+            if (name.createNewFile()) {
+                earlier.add(name);
+            }
+        }
+        List<String> before = Arrays.asList(saved.list());
+        try {
+            screen.findViewById(R.id.tick).performClick();
+            Await.until(() -> ShadowToast.showedToast("Video saved.") || ShadowToast.showedToast("Failed to save video."));
+            assertTrue("failed to save", ShadowToast.showedToast("Video saved."));
+            for (String name : saved.list()) {
+                if (name.endsWith("videoREVERSE.mp4") && !before.contains(name)) {
+                    File out = new File(saved, name);
+                    assertEquals(1.0, TestMedia.duration(out), 0.3);
+                    out.delete();
+                }
+            }
+            for (File name : earlier) {
+                assertEquals(name + " overwritten", 0, name.length());
+            }
+        } finally {
+            earlier.forEach(File::delete);
+        }
+    }
+
+    @Test
     public void screensNothingStartsOpenOnAClipAndPlayIt() {
         File clip = TestMedia.video(temp.getRoot(), "clip.mp4", 2);
         Application app = RuntimeEnvironment.getApplication();

@@ -2,6 +2,7 @@ package com.telteza.videoeditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -100,6 +102,22 @@ public class TrimTest {
             assertEquals(copy.getPath(), save.outputPath);
         } finally {
             copy.delete();
+        }
+    }
+
+    @Test
+    public void aFailedCopyOnSaveSaysSoAndStaysPut() throws Exception {
+        File clip = TestMedia.video(tmp.getRoot(), "TRIM_gone.mp4", 1);
+        PreviewVideoActivity preview = Robolectric.buildActivity(PreviewVideoActivity.class,
+                new Intent().putExtra("pathVideoa", clip.getAbsolutePath())).setup().get();
+        // The trimmed video is gone before Save is tapped, so there is nothing to copy.
+        clip.delete();
+        preview.findViewById(R.id.Savebtn).performClick();
+        try {
+            Await.until(() -> ShadowToast.showedToast("Error Occurred while saving video to defined trimmed directory"));
+            assertNull(shadowOf(preview).getNextStartedActivity());
+        } finally {
+            new File(FileUtils.getOutputPath(preview), clip.getName()).delete();
         }
     }
 
