@@ -58,9 +58,9 @@ class ReverseVideoActivity : AppCompatActivity() {
                 handler.postDelayed(this, 500)
                 return
             }
-            seekBar!!.progress = duration
+            seekBar!!.progress = videoView!!.currentPosition
             try {
-                startTimeView!!.text = VideoViewActivity.formatTime(duration)
+                startTimeView!!.text = VideoViewActivity.formatTime(videoView!!.currentPosition)
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
@@ -97,6 +97,7 @@ class ReverseVideoActivity : AppCompatActivity() {
         endTimeView = findViewById<View>(R.id.tvEndVideo) as TextView
         playButton = findViewById<View>(R.id.btnPlayVideo) as ImageView
         val backButton = findViewById<View>(R.id.img_back) as ImageView
+        backButton.setOnClickListener { onBackPressed() }
         playButton!!.setOnClickListener(
             ActivityClickListener(
                 this,
