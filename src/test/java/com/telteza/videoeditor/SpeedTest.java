@@ -56,14 +56,14 @@ public class SpeedTest {
 
         slide(4, 3);
         Dialog done = render();
-        assertEquals(8.0, TestMedia.duration(new File(slomo.outputPath)), 0.3);
+        assertEquals(4 / 0.75, TestMedia.duration(new File(slomo.outputPath)), 0.3);
         done.findViewById(R.id.dialog_btn_cancel).performClick();
 
         slide(3, 5);
         done = render();
         File fast = new File(slomo.outputPath);
         assertEquals(new File(app.getFilesDir(), "SpeedDir"), fast.getParentFile());
-        assertEquals(2.0, TestMedia.duration(fast), 0.3);
+        assertEquals(4 / 1.5, TestMedia.duration(fast), 0.3);
         assertEquals("video\naudio", TestMedia.probe(fast, "-show_entries", "stream=codec_type").trim());
 
         done.findViewById(R.id.text_dialog_btn_confirm).performClick();
@@ -83,6 +83,24 @@ public class SpeedTest {
         assertEquals(fast.length(), new File(app.getCacheDir(), fast.getName()).length());
         SaveActivity saved = Robolectric.buildActivity(SaveActivity.class, save).setup().get();
         assertEquals(fast.getPath(), saved.outputPath);
+    }
+
+    @Test
+    public void eachSpeedRendersVideoAndAudioAtTheSpeedItPreviews() throws Exception {
+        File clip = TestMedia.video(tmp.getRoot(), "clip.mp4", 4);
+        slomo = Robolectric.buildActivity(SlomoActivity.class,
+                new Intent(app, SlomoActivity.class).putExtra("key_video_editer_path", clip.getPath())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        double[] speeds = {0.1, 0.25, 0.5, 0.75, 1.0, 1.5, 2.0, 2.5, 3.0};
+        int at = 4;
+        for (int index : new int[]{0, 1, 2, 6, 7, 8}) {
+            slide(at, index);
+            at = index;
+            render().findViewById(R.id.dialog_btn_cancel).performClick();
+            String[] streams = TestMedia.probe(new File(slomo.outputPath), "-show_entries", "stream=duration").trim().split("\n");
+            assertEquals("video at " + speeds[index] + "x", 4 / speeds[index], Double.parseDouble(streams[0]), 0.15);
+            assertEquals("audio at " + speeds[index] + "x", 4 / speeds[index], Double.parseDouble(streams[1]), 0.15);
+        }
     }
 
     /** Drags the speed slider's knob from one slot to another, as a finger does. */
