@@ -1,6 +1,7 @@
 package com.telteza.videoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +102,20 @@ public class SpeedTest {
             assertEquals("video at " + speeds[index] + "x", 4 / speeds[index], Double.parseDouble(streams[0]), 0.15);
             assertEquals("audio at " + speeds[index] + "x", 4 / speeds[index], Double.parseDouble(streams[1]), 0.15);
         }
+    }
+
+    @Test
+    public void aFailedRenderIsReportedAndNotOfferedForPreview() throws Exception {
+        File silent = new File(tmp.getRoot(), "silent.mp4");
+        TestMedia.run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=25:duration=2",
+                "-c:v", "mpeg4", silent.getPath());
+        slomo = Robolectric.buildActivity(SlomoActivity.class,
+                new Intent(app, SlomoActivity.class).putExtra("key_video_editer_path", silent.getPath())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        slide(4, 2);
+        slomo.findViewById(R.id.save).performClick();
+        Await.until(() -> "Video Render failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("no dialog is left showing", ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Drags the speed slider's knob from one slot to another, as a finger does. */

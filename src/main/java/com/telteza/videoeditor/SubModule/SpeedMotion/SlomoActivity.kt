@@ -22,6 +22,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import com.arthenica.mobileffmpeg.FFmpeg
@@ -657,7 +658,7 @@ class SlomoActivity : AppCompatActivity() {
                 Log.e("XXX", failureMessage)
                 Config.printLastCommandOutput(Log.INFO)
             }
-            return null
+            return rc
         }
 
 
@@ -675,6 +676,11 @@ class SlomoActivity : AppCompatActivity() {
         public override fun onPostExecute(result: Any?) {
             super.onPostExecute(result)
             progressDialog.dismiss()
+            // A failed render leaves no video to preview.
+            if (result != 0) {
+                Toast.makeText(this@SlomoActivity, "Video Render failed", Toast.LENGTH_SHORT).show()
+                return
+            }
             val thisActivity = this@SlomoActivity
             val dialog: Dialog = Dialog(thisActivity)
             // 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
