@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -108,6 +110,16 @@ public class PickerTest {
         Intent next = pick(picker, 1);
         assertEquals(VideoMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(second.getPath(), next.getStringExtra("key_video_editer_path"));
+    }
+
+    @Test
+    public void grantedAudioAndCameraRequestsAreHandled() {
+        PickSlomoActivity picker = Robolectric.buildActivity(PickSlomoActivity.class, new Intent().putExtra("pos", 2)).setup().get();
+        picker.onRequestPermissionsResult(808, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
+        picker.onRequestPermissionsResult(909, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        // A grant is not stored as a denial time.
+        assertEquals(0L, picker.getPresenter().preferences.getValue("audio", 0L));
+        assertEquals(0L, picker.getPresenter().preferences.getValue("camera", 0L));
     }
 
     @Test

@@ -181,17 +181,17 @@ class PickSlomoActivity : FragmentActivity(), PermissionIntroducer.PermissionRes
                 }
             } else if (requestCode == 808) {
                 if (grantResults[0] == 0) {
-                    throw NullPointerException()
+                    introducer.resultCallback.onGranted()
                 }
                 // A denied audio request records its denial time under "audio".
-                introducer.preferences.putValue("audio", System.currentTimeMillis())
+                if (grantResults[0] != 0) introducer.preferences.putValue("audio", System.currentTimeMillis())
             } else {
                 // Request codes other than 101, 808 and 909 return without rechecking permissions.
                 if (requestCode != 909) {
                     return
                 }
                 if (grantResults[0] == 0) {
-                    throw NullPointerException()
+                    introducer.resultCallback.onGranted()
                 }
                 if (grantResults[0] != 0) {
                     introducer.preferences.putValue("camera", System.currentTimeMillis())
