@@ -169,6 +169,11 @@ class PickSlomoActivity : FragmentActivity(), PermissionIntroducer.PermissionRes
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val introducer = presenter!!
+        // An interrupted request comes back with no results and counts as cancelled.
+        if (grantResults.isEmpty()) {
+            introducer.dismissIntroduction()
+            return
+        }
         // Results are handled only on API 23 and above, where runtime permissions exist.
         if (Build.VERSION.SDK_INT >= 23) {
             if (requestCode == 101) {
