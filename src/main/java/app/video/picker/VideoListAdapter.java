@@ -38,7 +38,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoViewHolder viewHolder = (VideoViewHolder) holder;
         VideoFileInfo item = items.get(position);
-        // Duration text is set only for sourceType 0. For other types the label is not touched.
+        // Duration text is set only for sourceType 0. For other types the label is left empty.
+        viewHolder.durationView.setText("");
         if (item.sourceType == 0) {
             TextView durationView = viewHolder.durationView;
             long duration = item.duration;

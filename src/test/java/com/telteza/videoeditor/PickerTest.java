@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +45,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.video.picker.VideoFileInfo;
+import app.video.picker.VideoListAdapter;
 
 /** The video pickers list MediaStore's videos and hand the picked ones on to the next screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +112,24 @@ public class PickerTest {
         Intent next = pick(picker, 1);
         assertEquals(VideoMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(second.getPath(), next.getStringExtra("key_video_editer_path"));
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnItemsDuration() {
+        VideoListAdapter adapter = new VideoListAdapter(RuntimeEnvironment.getApplication());
+        VideoFileInfo timed = new VideoFileInfo();
+        timed.filePath = first.getPath();
+        timed.duration = 3000;
+        VideoFileInfo other = new VideoFileInfo();
+        other.filePath = second.getPath();
+        other.sourceType = 1;
+        adapter.items.add(timed);
+        adapter.items.add(other);
+        VideoListAdapter.VideoViewHolder row = (VideoListAdapter.VideoViewHolder) adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("00:00:03", row.durationView.getText().toString());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", row.durationView.getText().toString());
     }
 
     @Test
