@@ -264,6 +264,17 @@ public class ScreensTest {
         Robolectric.buildActivity(Audiopm3Activity.class).setup();
     }
 
+    @Test
+    public void slowMotionScreenRendersThePassedVideoAtHalfSpeed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File clip = TestMedia.video(temp.getRoot(), "clip.mp4", 2);
+        Robolectric.buildActivity(SlomoGenerateActivity.class, new Intent(app, SlomoGenerateActivity.class)
+                .putExtra("i", 1).putExtra("key_video_editer_path", clip.getPath())).setup();
+        Await.until(() -> !ShadowLog.getLogsForTag("OutputAudio").isEmpty());
+        File out = new File(ShadowLog.getLogsForTag("OutputAudio").get(0).msg);
+        assertEquals(4.0, TestMedia.duration(out), 0.3);
+    }
+
     private static String text(View item, int id) {
         return ((TextView) item.findViewById(id)).getText().toString();
     }

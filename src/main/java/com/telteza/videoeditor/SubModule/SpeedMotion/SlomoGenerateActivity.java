@@ -58,6 +58,9 @@ public final class SlomoGenerateActivity extends AppCompatActivity {
             String dateFormat = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
             StorageDirs.StorageLock storageLock = StorageDirs.lock;
             this.outputPath = new StringBuilder().append(StorageDirs.subFolderPath).append("VIdeo").append(dateFormat).append(".mp4").toString();
+            // Slow motion at half speed of the video passed in: timestamps doubled, audio tempo halved.
+            SlomoGenerateActivity.this.command = new String[]{"-y", "-i", getIntent().getStringExtra("key_video_editer_path"), "-filter_complex",
+                    "[0:v]setpts=2.0*PTS[v];[0:a]atempo=0.5[a]", "-map", "[v]", "-map", "[a]", "-vcodec", "mpeg4", this.outputPath};
             // Runs in doInBackground so the main thread is not held while the command runs.
             int returnCode = FFmpeg.execute(SlomoGenerateActivity.this.command);
             StringBuilder sb = new StringBuilder();
