@@ -54,8 +54,8 @@ public final class SlomoGenerateActivity extends AppCompatActivity {
 
         @Override
         public final Object doInBackground(Object[] objArr) {
-            // hh is the 12-hour hour; the name is subFolderPath + "VIdeo" + this stamp + ".mp4".
-            String dateFormat = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+            // HH is the 24-hour hour; the name is subFolderPath + "VIdeo" + this stamp + ".mp4".
+            String dateFormat = DateFormat.format("HH_mm_ss_dd_MM_yyyy", new Date()).toString();
             StorageDirs.StorageLock storageLock = StorageDirs.lock;
             this.outputPath = new StringBuilder().append(StorageDirs.subFolderPath).append("VIdeo").append(dateFormat).append(".mp4").toString();
             // Slow motion at half speed of the video passed in: timestamps doubled, audio tempo halved.
