@@ -237,7 +237,9 @@ class SlomoActivity : AppCompatActivity() {
      */
     fun preparePlayback(speed: Float) {
         videoView.setVideoURI(Uri.parse(videoPath))
-        videoView.setOnPreparedListener { mediaPlayer -> setPlaybackSpeed(speed, mediaPlayer) }
+        // The replaced listener's work is done here too, so the duration, the seek bar's end and
+        // the time labels come from the video once it is prepared.
+        videoView.setOnPreparedListener { mediaPlayer -> setPlaybackSpeed(speed, mediaPlayer); SlomoPreparedListener(this).onPrepared(mediaPlayer) }
     }
 
     /**
