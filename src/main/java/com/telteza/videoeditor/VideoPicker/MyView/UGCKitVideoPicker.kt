@@ -47,7 +47,9 @@ class UGCKitVideoPicker : BaseVideoPicker {
         progress.setMessage("Please Wait Video is Loading")
         progress.setCancelable(false) // disable dismiss by tapping outside of the dialog
         executor.execute(BackgroundTask(this, 2))
-        progress.dismiss()
+        // The single thread runs this after the list is read, and its post follows the list's.
+        val shown = progress
+        executor.execute { mainHandler.post { if (!activity.isDestroyed) shown.dismiss() } }
     }
 
     override fun setOnPickerListener(listener: OnPickerListener?) {
