@@ -6,11 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,6 +122,27 @@ public class SpeedTest {
         slomo.findViewById(R.id.save).performClick();
         Await.until(() -> "Video Render failed".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse("no dialog is left showing", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void replaceOpensTheSpeedScreenOnThePickedVideo() {
+        File clip = TestMedia.video(tmp.getRoot(), "clip.mp4", 2);
+        File picked = TestMedia.video(tmp.getRoot(), "picked.mp4", 2);
+        Uri row = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 7);
+        FakeMediaStore.install();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DATA, picked.getPath());
+        FakeMediaStore.add(row, values);
+        slomo = Robolectric.buildActivity(SlomoActivity.class,
+                new Intent(app, SlomoActivity.class).putExtra("key_video_editer_path", clip.getPath())).setup().get();
+
+        slomo.findViewById(R.id.replace).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(slomo).getNextStartedActivityForResult();
+        assertEquals(2000, pick.requestCode);
+        shadowOf(slomo).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(row));
+        Intent next = shadowOf(slomo).getNextStartedActivity();
+        assertEquals(picked.getPath(), next.getStringExtra("key_video_editer_path"));
+        assertEquals(picked.getPath(), Robolectric.buildActivity(SlomoActivity.class, next).setup().get().getVideoPath());
     }
 
     /** Drags the speed slider's knob from one slot to another, as a finger does. */
