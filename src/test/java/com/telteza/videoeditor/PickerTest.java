@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,6 +45,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.video.picker.VideoFileInfo;
+import app.video.picker.VideoListAdapter;
 
 /** The video pickers list MediaStore's videos and hand the picked ones on to the next screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +112,34 @@ public class PickerTest {
         Intent next = pick(picker, 1);
         assertEquals(VideoMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(second.getPath(), next.getStringExtra("key_video_editer_path"));
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnItemsDuration() {
+        VideoListAdapter adapter = new VideoListAdapter(RuntimeEnvironment.getApplication());
+        VideoFileInfo timed = new VideoFileInfo();
+        timed.filePath = first.getPath();
+        timed.duration = 3000;
+        VideoFileInfo other = new VideoFileInfo();
+        other.filePath = second.getPath();
+        other.sourceType = 1;
+        adapter.items.add(timed);
+        adapter.items.add(other);
+        VideoListAdapter.VideoViewHolder row = (VideoListAdapter.VideoViewHolder) adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("00:00:03", row.durationView.getText().toString());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", row.durationView.getText().toString());
+    }
+
+    @Test
+    public void grantedAudioAndCameraRequestsAreHandled() {
+        PickSlomoActivity picker = Robolectric.buildActivity(PickSlomoActivity.class, new Intent().putExtra("pos", 2)).setup().get();
+        picker.onRequestPermissionsResult(808, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
+        picker.onRequestPermissionsResult(909, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        // A grant is not stored as a denial time.
+        assertEquals(0L, picker.getPresenter().preferences.getValue("audio", 0L));
+        assertEquals(0L, picker.getPresenter().preferences.getValue("camera", 0L));
     }
 
     @Test

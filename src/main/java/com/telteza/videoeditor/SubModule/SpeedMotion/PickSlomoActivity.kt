@@ -169,6 +169,11 @@ class PickSlomoActivity : FragmentActivity(), PermissionIntroducer.PermissionRes
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val introducer = presenter!!
+        // An interrupted request comes back with no results and counts as cancelled.
+        if (grantResults.isEmpty()) {
+            introducer.dismissIntroduction()
+            return
+        }
         // Results are handled only on API 23 and above, where runtime permissions exist.
         if (Build.VERSION.SDK_INT >= 23) {
             if (requestCode == 101) {
@@ -181,17 +186,17 @@ class PickSlomoActivity : FragmentActivity(), PermissionIntroducer.PermissionRes
                 }
             } else if (requestCode == 808) {
                 if (grantResults[0] == 0) {
-                    throw NullPointerException()
+                    introducer.resultCallback.onGranted()
                 }
                 // A denied audio request records its denial time under "audio".
-                introducer.preferences.putValue("audio", System.currentTimeMillis())
+                if (grantResults[0] != 0) introducer.preferences.putValue("audio", System.currentTimeMillis())
             } else {
                 // Request codes other than 101, 808 and 909 return without rechecking permissions.
                 if (requestCode != 909) {
                     return
                 }
                 if (grantResults[0] == 0) {
-                    throw NullPointerException()
+                    introducer.resultCallback.onGranted()
                 }
                 if (grantResults[0] != 0) {
                     introducer.preferences.putValue("camera", System.currentTimeMillis())

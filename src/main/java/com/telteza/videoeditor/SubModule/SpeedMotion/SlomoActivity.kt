@@ -22,6 +22,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import com.arthenica.mobileffmpeg.FFmpeg
@@ -236,7 +237,9 @@ class SlomoActivity : AppCompatActivity() {
      */
     fun preparePlayback(speed: Float) {
         videoView.setVideoURI(Uri.parse(videoPath))
-        videoView.setOnPreparedListener { mediaPlayer -> setPlaybackSpeed(speed, mediaPlayer) }
+        // The replaced listener's work is done here too, so the duration, the seek bar's end and
+        // the time labels come from the video once it is prepared.
+        videoView.setOnPreparedListener { mediaPlayer -> setPlaybackSpeed(speed, mediaPlayer); SlomoPreparedListener(this).onPrepared(mediaPlayer) }
     }
 
     /**
@@ -353,7 +356,7 @@ class SlomoActivity : AppCompatActivity() {
                             "-strict",
                             "experimental",
                             "-filter_complex",
-                            "[0:v]setpts=6.0*PTS[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.5[a]",
+                            "[0:v]setpts=10.0*PTS[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.5,atempo=0.8[a]",
                             "-map",
                             "[v]",
                             "-map",
@@ -389,7 +392,7 @@ class SlomoActivity : AppCompatActivity() {
                             "-strict",
                             "experimental",
                             "-filter_complex",
-                            "[0:v]setpts=6.0*PTS[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.5[a]",
+                            "[0:v]setpts=4.0*PTS[v];[0:a]atempo=0.5,atempo=0.5[a]",
                             "-map",
                             "[v]",
                             "-map",
@@ -425,7 +428,7 @@ class SlomoActivity : AppCompatActivity() {
                             "-strict",
                             "experimental",
                             "-filter_complex",
-                            "[0:v]setpts=4.0*PTS[v];[0:a]atempo=0.5,atempo=0.5[a]",
+                            "[0:v]setpts=2.0*PTS[v];[0:a]atempo=0.5[a]",
                             "-map",
                             "[v]",
                             "-map",
@@ -461,7 +464,7 @@ class SlomoActivity : AppCompatActivity() {
                             "-strict",
                             "experimental",
                             "-filter_complex",
-                            "[0:v]setpts=2.0*PTS[v];[0:a]atempo=0.5[a]",
+                            "[0:v]setpts=PTS/0.75[v];[0:a]atempo=0.75[a]",
                             "-map",
                             "[v]",
                             "-map",
@@ -505,7 +508,7 @@ class SlomoActivity : AppCompatActivity() {
                             "-strict",
                             "experimental",
                             "-filter_complex",
-                            "[0:v]setpts=0.5*PTS[v];[0:a]atempo=2.0[a]",
+                            "[0:v]setpts=PTS/1.5[v];[0:a]atempo=1.5[a]",
                             "-map",
                             "[v]",
                             "-map",
@@ -537,7 +540,7 @@ class SlomoActivity : AppCompatActivity() {
                         activity.ffmpegArgs = arrayOf("-y","-i",activity.videoPath,"-strict",
                             "experimental",
                             "-filter_complex",
-                            "[0:v]setpts=0.25*PTS[v];[0:a]atempo=2.0,atempo=2.0[a]",
+                            "[0:v]setpts=0.5*PTS[v];[0:a]atempo=2.0[a]",
                             "-map","[v]","-map",
                             "[a]",
                             "-r",
@@ -568,7 +571,7 @@ class SlomoActivity : AppCompatActivity() {
                             "-strict",
                             "experimental",
                             "-filter_complex",
-                            "[0:v]setpts=0.25*PTS[v];[0:a]atempo=2.0,atempo=2.0[a]",
+                            "[0:v]setpts=0.4*PTS[v];[0:a]atempo=2.0,atempo=1.25[a]",
                             "-map",
                             "[v]",
                             "-map",
@@ -592,7 +595,7 @@ class SlomoActivity : AppCompatActivity() {
                     activity.ffmpegArgs = arrayOf("-y","-i",activity.videoPath,"-strict",
                         "experimental",
                         "-filter_complex",
-                        "[0:v]setpts=0.25*PTS[v];[0:a]atempo=2.0,atempo=2.0[a]","-map",
+                        "[0:v]setpts=PTS/3.0[v];[0:a]atempo=2.0,atempo=1.5[a]","-map",
                         "[v]","-map",
                         "[a]","-r","25",
                         "-b:v","5000k",
@@ -657,7 +660,7 @@ class SlomoActivity : AppCompatActivity() {
                 Log.e("XXX", failureMessage)
                 Config.printLastCommandOutput(Log.INFO)
             }
-            return null
+            return rc
         }
 
 
@@ -675,6 +678,11 @@ class SlomoActivity : AppCompatActivity() {
         public override fun onPostExecute(result: Any?) {
             super.onPostExecute(result)
             progressDialog.dismiss()
+            // A failed render leaves no video to preview.
+            if (result != 0) {
+                Toast.makeText(this@SlomoActivity, "Video Render failed", Toast.LENGTH_SHORT).show()
+                return
+            }
             val thisActivity = this@SlomoActivity
             val dialog: Dialog = Dialog(thisActivity)
             // 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
