@@ -59,28 +59,28 @@ public final class NavigationClickListener implements View.OnClickListener {
                     FileDeleter.delete(file2);
                     // Only the first folder found starts the main screen; later ones just delete.
                     if (!saveActivity.isFinishing())
-                    saveActivity.startActivity(new Intent(saveActivity, MainActivity.class));
+                        saveActivity.startActivity(new Intent(saveActivity, MainActivity.class));
                     saveActivity.finish();
                 }
                 File file3 = SlomoActivity.speedDir;
                 if (file3 != null) {
                     FileDeleter.delete(file3);
                     if (!saveActivity.isFinishing())
-                    saveActivity.startActivity(new Intent(saveActivity, MainActivity.class));
+                        saveActivity.startActivity(new Intent(saveActivity, MainActivity.class));
                     saveActivity.finish();
                 }
                 File file4 = TelegramActivity.trimDir;
                 if (file4 != null) {
                     FileDeleter.delete(file4);
                     if (!saveActivity.isFinishing())
-                    saveActivity.startActivity(new Intent(saveActivity, MainActivity.class));
+                        saveActivity.startActivity(new Intent(saveActivity, MainActivity.class));
                     saveActivity.finish();
                 }
                 File file5 = VideoMainActivity.outputDir;
                 if (file5 != null) {
                     FileDeleter.delete(file5);
                     if (!saveActivity.isFinishing())
-                    saveActivity.startActivity(new Intent(saveActivity, MainActivity.class));
+                        saveActivity.startActivity(new Intent(saveActivity, MainActivity.class));
                     saveActivity.finish();
                     return;
                 }

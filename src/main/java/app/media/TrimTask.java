@@ -85,18 +85,18 @@ public final class TrimTask implements OnRangeSeekbarChangeListener, Action {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(videoFile.getAbsolutePath());
         try {
-        // getInteger throws if the selected track lacks width, height or frame-rate.
-        request.width = mediaFormat.getInteger("width");
-        request.height = mediaFormat.getInteger("height");
-        // 20 is MediaMetadataRetriever.METADATA_KEY_BITRATE
-        String bitrateText = mediaMetadataRetriever.extractMetadata(20);
-        // A missing bitrate becomes -1. A non-numeric value throws NumberFormatException.
-        int bitrate = bitrateText == null ? -1 : Integer.parseInt(bitrateText);
-        request.frameRate = mediaFormat.getInteger("frame-rate");
-        request.bitrate = bitrate;
+            // getInteger throws if the selected track lacks width, height or frame-rate.
+            request.width = mediaFormat.getInteger("width");
+            request.height = mediaFormat.getInteger("height");
+            // 20 is MediaMetadataRetriever.METADATA_KEY_BITRATE
+            String bitrateText = mediaMetadataRetriever.extractMetadata(20);
+            // A missing bitrate becomes -1. A non-numeric value throws NumberFormatException.
+            int bitrate = bitrateText == null ? -1 : Integer.parseInt(bitrateText);
+            request.frameRate = mediaFormat.getInteger("frame-rate");
+            request.bitrate = bitrate;
         } finally {
-        mediaMetadataRetriever.release();
-        mediaExtractor.release();
+            mediaMetadataRetriever.release();
+            mediaExtractor.release();
         }
         VideoTrimmer.trim(request);
         // Set only after trim returns, so a trim that throws leaves the previous output in place.
