@@ -18,7 +18,6 @@ public final class VoiceCompletionListener implements MediaPlayer.OnCompletionLi
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        VoiceOverActivity activity = this.activity;
         activity.videoView.seekTo(100);
         activity.playButton.setBackgroundResource(R.drawable.ic_play_962);
         activity.videoView.seekTo(0);

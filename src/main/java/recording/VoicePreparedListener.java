@@ -18,7 +18,6 @@ public final class VoicePreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        VoiceOverActivity activity = this.activity;
         // Any exception is only printed, and whatever was set before it keeps its value.
         try {
             activity.duration = activity.videoView.getDuration();

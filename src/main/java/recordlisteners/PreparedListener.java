@@ -18,7 +18,6 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        MyRecordActivity activity = this.activity;
         // Any exception is only printed, and whatever was set before it keeps its value.
         try {
             activity.duration = activity.videoView.getDuration();
