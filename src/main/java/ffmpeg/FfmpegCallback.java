@@ -3,6 +3,7 @@ package ffmpeg;
 import android.util.Log;
 import android.view.View;
 
+import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.ExecuteCallback;
 import com.telteza.videoeditor.SubModule.ReverseGenerateActivity;
 
@@ -11,7 +12,7 @@ import app.listeners.ResultClickListener;
 /**
  * Result of the reverse command. On success the generate screen switches from its progress state
  * to its finished state, and its button opens the reversed video at outputPath; other codes are
- * only logged (255 = cancelled).
+ * only logged.
  */
 public final class FfmpegCallback implements ExecuteCallback {
     public final ReverseGenerateActivity activity;
@@ -24,14 +25,14 @@ public final class FfmpegCallback implements ExecuteCallback {
 
     @Override
     public final void apply(long executionId, int returnCode) {
-        if (returnCode == 0) {
+        if (returnCode == Config.RETURN_CODE_SUCCESS) {
             activity.lottieLayout.setVisibility(View.GONE);
             activity.progressText.setVisibility(View.GONE);
             activity.lottieView.setVisibility(View.VISIBLE);
             activity.completeText.setVisibility(View.VISIBLE);
             activity.trimButton.setVisibility(View.VISIBLE);
             activity.trimButton.setOnClickListener(new ResultClickListener(activity, outputPath, 1));
-        } else if (returnCode == 255) {
+        } else if (returnCode == Config.RETURN_CODE_CANCEL) {
             Log.e("Nom", "Async command execution cancelled by user.");
         } else {
             Log.e("Nom", String.format("Async command execution failed with returnCode=%d.", returnCode));
