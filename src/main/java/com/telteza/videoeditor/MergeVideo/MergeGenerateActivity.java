@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -114,7 +115,7 @@ public final class MergeGenerateActivity extends AppCompatActivity {
                     // pairs. Output is 48000 audio bit rate, stereo, 22050 Hz, 480x640 at 15 fps,
                     // mpeg4 video.
                     command = new String[]{"-y", "-i", this.path1, "-i", this.path2, "-i", this.path3, "-strict", "experimental", "-filter_complex", "[0:v]scale=480x640,setsar=1[v0];[1:v]scale=480x640,setsar=1[v1];[2:v]scale=480x640,setsar=1[v2];[v0][0:a][v1][1:a][v2][2:a] concat=n=" + this.position + ":v=1:a=1", "-ab", "48000", "-ac", "2", "-ar", "22050", "-s", "480x640", "-r", "15", "-b", "2097k", "-vcodec", "mpeg4", outputPath};
-                    com.arthenica.mobileffmpeg.FFmpeg.executeAsync(command, new MergeCallback(this, outputPath));
+                    FFmpeg.executeAsync(command, new MergeCallback(this, outputPath));
                 }
 
                 // This is checked even after the 3-video branch. With position 3 it does not
@@ -145,7 +146,7 @@ public final class MergeGenerateActivity extends AppCompatActivity {
                     // Same scaling and output settings as the 3-video command, with a fourth input
                     // and n built as 4.
                     String[] command = new String[]{"-y", "-i", this.path1, "-i", this.path2, "-i", this.path3, "-i", this.path4, "-strict", "experimental", "-filter_complex", "[0:v]scale=480x640,setsar=1[v0];[1:v]scale=480x640,setsar=1[v1];[2:v]scale=480x640,setsar=1[v2];[3:v]scale=480x640,setsar=1[v3] ;[v0][0:a][v1][1:a][v2][2:a][v3][3:a] concat=n=" + this.position + ":v=1:a=1", "-ab", "48000", "-ac", "2", "-ar", "22050", "-s", "480x640", "-r", "15", "-b", "2097k", "-vcodec", "mpeg4", outputPath};
-                    com.arthenica.mobileffmpeg.FFmpeg.executeAsync(command, new CommandResultCallback(this, outputPath));
+                    FFmpeg.executeAsync(command, new CommandResultCallback(this, outputPath));
                 }
             }
             else {
@@ -172,7 +173,7 @@ public final class MergeGenerateActivity extends AppCompatActivity {
                 Log.e("Moom", "onCreate: " + outputPath);
                 // The 2-video command has no -ss or -t options, uses setsar=1:1 and fixes n=2
                 // instead of reading position.
-                com.arthenica.mobileffmpeg.FFmpeg.executeAsync(new String[]{"-y", "-i", this.path1, "-i", this.path2, "-strict", "experimental", "-filter_complex", "[0:v]scale=480x640,setsar=1:1[v0];[1:v]scale=480x640,setsar=1:1[v1];[v0][0:a][v1][1:a] concat=n=2:v=1:a=1", "-ab", "48000", "-ac", "2", "-ar", "22050", "-s", "480x640", "-r", "15", "-b", "2097k", "-vcodec", "mpeg4", outputPath}, new ToastDispatch(this, outputPath));
+                FFmpeg.executeAsync(new String[]{"-y", "-i", this.path1, "-i", this.path2, "-strict", "experimental", "-filter_complex", "[0:v]scale=480x640,setsar=1:1[v0];[1:v]scale=480x640,setsar=1:1[v1];[v0][0:a][v1][1:a] concat=n=2:v=1:a=1", "-ab", "48000", "-ac", "2", "-ar", "22050", "-s", "480x640", "-r", "15", "-b", "2097k", "-vcodec", "mpeg4", outputPath}, new ToastDispatch(this, outputPath));
             }
         }
 
