@@ -1,6 +1,5 @@
 package com.telteza.videoeditor.MergeVideo;
 
-import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.Intent;
@@ -17,19 +16,18 @@ import kotlin.coroutines.Continuation;
 /**
  * Suspend block body with no suspension points, so i() does all its work in a single call.
  */
-@DebugMetadata(c = "com.telteza.videoeditor.MergeVideo.PlayMergeActivity$onCreate$1$2$1", f = "PlayMergeActivity.kt", l = {}, m = "invokeSuspend")
 public final class SaveVideoContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayMergeActivity activity;
 
-    public SaveVideoContinuation(PlayMergeActivity var1, Continuation<? super SaveVideoContinuation> var2) {
-        super(2, (Continuation) var2);
+    public SaveVideoContinuation(PlayMergeActivity var1, Continuation<? super SaveVideoContinuation> completion) {
+        super(2, (Continuation) completion);
         this.activity = var1;
     }
 
     // Opens the save screen for the merged video
     @Override
-    public final Object invokeSuspend(Object var1) {
-        kotlin.ResultKt.throwOnFailure(var1);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         // The "pos" extra is always 4 on this path.
         this.activity.startActivity((new Intent(this.activity, SaveActivity.class)).putExtra("path", this.activity.videoPath).putExtra("pos", 4));
         // Duration 1 is Toast.LENGTH_LONG.
@@ -45,8 +43,8 @@ public final class SaveVideoContinuation extends SuspendLambda implements Functi
     // Runs a fresh instance on the given continuation right away and returns i_2.a, the same value
     // i() returns.
     @Override
-    public final Object invoke(Object var1, Object var2) {
-        Continuation continuation = (Continuation) var2;
+    public final Object invoke(Object scope, Object completion) {
+        Continuation continuation = (Continuation) completion;
         SaveVideoContinuation next = new SaveVideoContinuation(this.activity, continuation);
         Unit unit = Unit.INSTANCE;
         next.invokeSuspend(unit);

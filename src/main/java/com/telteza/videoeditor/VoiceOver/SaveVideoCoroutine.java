@@ -1,6 +1,5 @@
 package com.telteza.videoeditor.VoiceOver;
 
-import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.Intent;
@@ -14,7 +13,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-@DebugMetadata(c = "com.telteza.videoeditor.VoiceOver.VideoViewActivity$onCreate$4$2$1", f = "VideoViewActivity.kt", l = {}, m = "invokeSuspend")
 public final class SaveVideoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoViewActivity activity;
 
