@@ -27,12 +27,12 @@ import kotlin.Lazy;
  * buttons.
  */
 public final class MergeeeeeActivity extends AppCompatActivity {
-    public final Lazy player;
+    public final Lazy dataSourceFactory;
     public ArrayList<VideoFileInfo> videoList;
 
     public MergeeeeeActivity() {
         new LinkedHashMap();
-        // Same factory as in SubTitleActivity: a() returns a new r_2 built with this activity and
+        // Same factory as in SubTitleActivity: a DefaultDataSourceFactory built with this activity and
         // "exoplayer-sample".
         final class PlayerInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
             public PlayerInitializer() {
@@ -45,7 +45,7 @@ public final class MergeeeeeActivity extends AppCompatActivity {
             }
         }
 
-        this.player = kotlin.LazyKt.lazy(new PlayerInitializer());
+        this.dataSourceFactory = kotlin.LazyKt.lazy(new PlayerInitializer());
     }
 
     /**
