@@ -3,7 +3,6 @@ package app.subtitle
 import android.content.Intent
 import android.os.Environment
 import android.view.View
-import a5.FfmpegCallback
 import com.telteza.videoeditor.Activities.SubTitle.SubTitleActivity
 import com.telteza.videoeditor.MergeVideo.MergeGenerateActivity
 import com.telteza.videoeditor.MergeVideo.MergeTestActivity

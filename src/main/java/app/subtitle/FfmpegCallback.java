@@ -1,4 +1,4 @@
-package a5;
+package app.subtitle;
 
 import android.util.Log;
 import android.widget.Toast;
