@@ -39,8 +39,7 @@ public final class SeekChangeListener implements SeekBar.OnSeekBarChangeListener
         this.activity.releasePlayer();
         ImageView imageView = this.activity.playButton;
         Checks.checkNotNull(imageView);
-        AudioActivity audiactivity = this.activity;
-        imageView.setImageDrawable(ContextCompat.getDrawable(audiactivity, android.R.drawable.ic_media_play));
+        imageView.setImageDrawable(ContextCompat.getDrawable(this.activity, android.R.drawable.ic_media_play));
         ProgressBar progressbar = this.activity.seekBar;
         Checks.checkNotNull(progressbar);
         // This runs after releasePlayer has nulled the player, so the change event it triggers
