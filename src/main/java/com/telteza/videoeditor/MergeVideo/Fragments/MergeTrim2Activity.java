@@ -29,10 +29,10 @@ import clicklisteners.PickerClickListener;
 import playerevents.RunnableDispatch;
 
 /**
- * The merge screen's trimmer for one clip (also reached as MergeTrim2Activity and TrimActivity):
- * extra "path" in; the range bar picks start and end in seconds, the position bar follows
- * playback, eight thumbnails show the clip. confirm() cuts the range with ffmpeg into
- * <filesDir>/TrimmedVideo and returns RESULT_OK with "name" = the new file and "pos" = 1.
+ * The merge screen's trimmer for one clip: extra "path" in; the range bar picks start and end in
+ * seconds, the position bar follows playback, eight thumbnails show the clip. confirm() cuts the
+ * range with ffmpeg into <filesDir>/TrimmedVideo and returns RESULT_OK with "name" = the new file
+ * and "pos" = 1.
  */
 public class MergeTrim2Activity extends AppCompatActivity {
     public static final int DEFAULT_POSITION = 0;
