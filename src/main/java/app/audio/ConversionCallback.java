@@ -49,7 +49,7 @@ public final class ConversionCallback implements ExecuteCallback {
             Log.e("Nom", format);
             return;
         }
-        Log.e("TAG", new StringBuilder("apply: ").append(file.getAbsolutePath()).toString());
+        Log.e("TAG", "apply: " + file.getAbsolutePath());
         // destination is only logged; navigation uses outputPath.
         InterstitialAdManager.getInstance().showAd(activity, new VideoOutputNavigator(activity, str, 1));
     }
