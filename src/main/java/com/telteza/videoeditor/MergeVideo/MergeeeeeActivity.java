@@ -11,6 +11,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ import app.video.picker.VideoFileInfo;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Preview screen for the videos in the "multi_video" extra, with four player views and four play
@@ -34,7 +36,7 @@ public final class MergeeeeeActivity extends AppCompatActivity {
         new LinkedHashMap();
         // Same factory as in SubTitleActivity: a DefaultDataSourceFactory built with this activity and
         // "exoplayer-sample".
-        final class PlayerInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
+        final class PlayerInitializer extends Lambda implements Function0 {
             public PlayerInitializer() {
                 super(0);
             }
@@ -45,7 +47,7 @@ public final class MergeeeeeActivity extends AppCompatActivity {
             }
         }
 
-        this.dataSourceFactory = kotlin.LazyKt.lazy(new PlayerInitializer());
+        this.dataSourceFactory = LazyKt.lazy(new PlayerInitializer());
     }
 
     /**
