@@ -9,6 +9,7 @@ import com.telteza.videoeditor.Activities.SaveActivity;
 
 import kotlin.jvm.functions.Function2;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -27,7 +28,7 @@ public final class SaveVideoContinuation extends SuspendLambda implements Functi
     // Opens the save screen for the merged video
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The "pos" extra is always 4 on this path.
         this.activity.startActivity((new Intent(this.activity, SaveActivity.class)).putExtra("path", this.activity.videoPath).putExtra("pos", 4));
         // Duration 1 is Toast.LENGTH_LONG.

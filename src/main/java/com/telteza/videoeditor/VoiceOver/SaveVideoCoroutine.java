@@ -9,6 +9,7 @@ import com.telteza.videoeditor.Activities.SaveActivity;
 
 import kotlin.jvm.functions.Function2;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -37,7 +38,7 @@ public final class SaveVideoCoroutine extends SuspendLambda implements Function2
     // Opens the save screen for the edited video
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // SaveActivity receives pos 9 and the activity's current videoPath, which must already be
         // set.
         this.activity.startActivity(new Intent(this.activity, SaveActivity.class).putExtra("pos", 9).putExtra("path", this.activity.videoPath));
