@@ -20,6 +20,7 @@ import app.subtitle.ToolbarClickListener
 import app.ui.DialogClickListener
 import app.ui.NavigationClickListener
 import clicklisteners.IntentFactory
+import files.FileDeleter
 import com.telteza.videoeditor.MainActivity
 import com.telteza.videoeditor.Activities.VideoMainActivity
 import com.telteza.videoeditor.R
@@ -315,7 +316,7 @@ class VideoViewActivity : AppCompatActivity() {
 
         val filpath = RecordingActivity.workDir
         if (filpath != null) {
-            files.FileDeleter.delete(
+            FileDeleter.delete(
                 filpath
             )
         }
@@ -413,7 +414,8 @@ class VideoViewActivity : AppCompatActivity() {
     ) : (Throwable?) -> Unit {
         override fun invoke(cause: Throwable?) {
             Log.e("TAG", "onCreate: " + VideoMainActivity.outputDir)
-            // The save step is a compiled suspend lambda (a SuspendLambda of arity 2).
+            // The package's SaveVideoCoroutine, not the nested copy job, is a SuspendLambda taking the
+            // scope and the continuation; the cast lets launch take it as the block.
             @Suppress("UNCHECKED_CAST")
             CoroutineScope(Dispatchers.Main).launch(
                 block = com.telteza.videoeditor.VoiceOver.SaveVideoCoroutine(activity, null) as suspend CoroutineScope.() -> Unit
