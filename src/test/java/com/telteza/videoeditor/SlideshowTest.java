@@ -58,7 +58,7 @@ import app.touch.ItemTouchCallback;
 import slideshow.SelectedImages;
 import utils.FileUtils;
 
-/** The photo slideshow from the home button to the saved video (issue 11), with the edit button (issue 12). */
+/** The photo slideshow from the home button to the saved video, with the image editor behind its edit button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SlideshowTest {
