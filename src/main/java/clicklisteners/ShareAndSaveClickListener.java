@@ -98,7 +98,7 @@ public final class ShareAndSaveClickListener implements View.OnClickListener {
                     edit2.putString("musiccustom", songGalleryActivity.selectedSong.path);
                     edit2.commit();
                     // The selected music is also stored on the application instance.
-                    MyApplication.instance.adManager = songGalleryActivity.selectedSong;
+                    MyApplication.instance.selectedSong = songGalleryActivity.selectedSong;
                 }
                 return;
             default:

@@ -65,7 +65,7 @@ public final class AudioSaveRunnable implements Runnable {
             // MyApplication.instance.
             selectedSong.path = path;
 
-            MyApplication.instance.adManager = selectedSong;
+            MyApplication.instance.selectedSong = selectedSong;
             // The loading view is hidden before finish so it does not stay over the closing
             // screen.
             songGalleryActivity.loadingView.setVisibility(View.GONE);

@@ -170,7 +170,7 @@ public class SlideshowTest {
         gallery.endTimeInput.setText("4");
         gallery.findViewById(R.id.ivDone).performClick();
         waitFor("the song cut", gallery::isFinishing);
-        File cut = new File(MyApplication.instance.adManager.path);
+        File cut = new File(MyApplication.instance.selectedSong.path);
         assertEquals(3.0, TestMedia.duration(cut), 0.3);
 
         // Make the video at the lowest quality (360x640).

@@ -66,7 +66,7 @@ public class MyApplication extends Application implements
     public static int screenWidth;
     public boolean initialized = false;
     public final ArrayList<ImageItem> selectedImages = new ArrayList<>();
-    public SelectedSong adManager;
+    public SelectedSong selectedSong;
     public Activity currentActivity;
 
     public void logVideoQuality() {

@@ -97,7 +97,7 @@ class VideoMakerActivity : AppCompatActivity() {
             }
             // The song repeats when it is shorter than the slideshow.
             var songInput = -1
-            val song = MyApplication.instance.adManager?.path
+            val song = MyApplication.instance.selectedSong?.path
             if (song != null && File(song).exists()) {
                 args.addAll(listOf("-stream_loop", "-1", "-i", song))
                 songInput = inputs

@@ -172,9 +172,9 @@ class VideoThemeActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    /** Plays the chosen song (MyApplication.adManager) under the preview, from the start when it changed. */
+    /** Plays the chosen song (MyApplication.selectedSong) under the preview, from the start when it changed. */
     private fun startMusic() {
-        val song = app.adManager ?: return
+        val song = app.selectedSong ?: return
         if (song.path != musicPath) {
             mediaPlayer?.release()
             mediaPlayer = null
