@@ -41,11 +41,6 @@ public final class ThemeAdapter extends RecyclerView.Adapter
         this.inflater = LayoutInflater.from(activity);
     }
     
-    /** Rebinds every cell. */
-    public final void d() {
-        notifyDataSetChanged();
-    }
-
     @Override
     public final int getItemCount() {
         return this.themes.size();

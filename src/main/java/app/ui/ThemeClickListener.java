@@ -76,7 +76,7 @@ public final class ThemeClickListener implements View.OnClickListener {
             Intent intent = new Intent(themeAdapter.app, ServiceAnim.class);
             intent.putExtra("selected_theme", themeAdapter.app.getCurrentTheme());
             themeAdapter.app.startService(intent);
-            themeAdapter.d();
+            themeAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -208,7 +208,7 @@ class VideoThemeActivity : AppCompatActivity() {
     fun resetThemeSelection() {
         resetTabs()
         themeAdapter.selectedIndex = app.selectedTheme.ordinal
-        themeAdapter.d()
+        themeAdapter.notifyDataSetChanged()
     }
 
     /** The frame tab: the preview starts again from the first image. */
