@@ -1,6 +1,7 @@
 package app.cache;
 
 import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 
 import java.io.File;
 
@@ -13,7 +14,7 @@ public final class DefaultFileCache extends BaseFileCache {
      * No reserve directory; names come from a new default FileNameGenerator.
      */
     public DefaultFileCache(File cacheDir) {
-        this(cacheDir, null, new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator());
+        this(cacheDir, null, new HashCodeFileNameGenerator());
     }
 
     public DefaultFileCache(File cacheDir, File reserveCacheDir, FileNameGenerator fileNameGenerator) {

@@ -1,5 +1,6 @@
 package app.touch;
 
+import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -10,13 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telteza.videoeditor.R;
 
 import androidx.core.view.ViewCompat;
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 
 /**
  * Callback for helping out with drag and swipe events.
  *
  */
 public final class ItemTouchCallback extends ItemTouchHelper.Callback {
-    public com.yanzhenjie.recyclerview.touch.OnItemMoveListener listener;
+    public OnItemMoveListener listener;
     /**
      * When set, these flags apply to every item and the layout manager is ignored.
      */
@@ -107,7 +109,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
      * vertical list, a 200px wide item swiped 50px gets alpha 1 - 50/200 = 0.75.
      */
     @Override
-    public void onChildDraw(android.graphics.Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY,
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY,
                   int actionState, boolean isCurrentlyActive) {
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             float alpha = 1.f;

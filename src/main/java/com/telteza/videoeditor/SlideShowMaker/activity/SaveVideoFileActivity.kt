@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.ParseException
 import android.os.Bundle
 import android.os.Handler
+import android.support.v4.media.ShareUriHelper
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
@@ -148,7 +149,7 @@ class SaveVideoFileActivity: AppCompatActivity() {
     fun FbShare(view: View){
         val slideshowShareIntent = IntentFactory.createIntent("android.intent.action.SEND", "video/*")
         val watsappAppShareMediaPath =
-            android.support.v4.media.ShareUriHelper.getShareUri(applicationContext, packageName, File(videoPath!!),slideshowShareIntent, "android.intent.action.SEND","com.facebook.katana")
+            ShareUriHelper.getShareUri(applicationContext, packageName, File(videoPath!!),slideshowShareIntent, "android.intent.action.SEND","com.facebook.katana")
         slideshowShareIntent.putExtra("android.intent.extra.TEXT", getString(R.string.share) + packageName)
         slideshowShareIntent.putExtra("android.intent.extra.STREAM", watsappAppShareMediaPath)
         slideshowShareIntent.type = "video/*"
@@ -162,7 +163,7 @@ class SaveVideoFileActivity: AppCompatActivity() {
 
     fun InStaShare(view: View){
         val slideshowShareIntent = IntentFactory.createIntent("android.intent.action.SEND", "video/*")
-        val watsappAppShareMediaPath = android.support.v4.media.ShareUriHelper.getShareUri(
+        val watsappAppShareMediaPath = ShareUriHelper.getShareUri(
             applicationContext, packageName, File(videoPath!!),
                 slideshowShareIntent, "android.intent.action.SEND",
                 "com.instagram.android"
@@ -180,7 +181,7 @@ class SaveVideoFileActivity: AppCompatActivity() {
 
     fun ShareTwitter(view: View){
         val slideshowShareIntent = IntentFactory.createIntent("android.intent.action.SEND", "video/*")
-        val watsappAppShareMediaPath =android.support.v4.media.ShareUriHelper.getShareUri(applicationContext, packageName, File(videoPath!!),
+        val watsappAppShareMediaPath =ShareUriHelper.getShareUri(applicationContext, packageName, File(videoPath!!),
                 slideshowShareIntent, "android.intent.action.SEND",
                 "com.twitter.android"
         )
@@ -197,7 +198,7 @@ class SaveVideoFileActivity: AppCompatActivity() {
 
     fun ShareWatsapp(view: View){
         val slideshowShareIntent = IntentFactory.createIntent("android.intent.action.SEND", "video/*")
-        val watsappAppShareMediaPath = android.support.v4.media.ShareUriHelper.getShareUri(applicationContext, packageName, File(videoPath!!),
+        val watsappAppShareMediaPath = ShareUriHelper.getShareUri(applicationContext, packageName, File(videoPath!!),
                 slideshowShareIntent, "android.intent.action.SEND",
                 "com.whatsapp"
         )
