@@ -37,17 +37,17 @@ public class ImageTargetHelper {
     }
 
     public void displayBitmap(Bitmap bitmap, ImageAware imageTarget) {
-        Objects.requireNonNull(((ViewAware) imageTarget));
+        Objects.requireNonNull((ViewAware) imageTarget);
         // The view is touched only on the main thread. Off it, the bitmap is dropped and a level 5
         // log is written. A view already cleared from the weak reference is skipped silently.
         if(Looper.myLooper() == Looper.getMainLooper()) {
-            View view = ((ViewAware) imageTarget).getWrappedView();
+            View view = imageTarget.getWrappedView();
             if(view != null) {
                 ((ImageView)view).setImageBitmap(bitmap);
             }
             return;
         }
-        L.w("Can\'t set a bitmap into view. You should call ImageLoader on UI thread for it.");
+        L.w("Can't set a bitmap into view. You should call ImageLoader on UI thread for it.");
     }
 
     public void throwIfInterrupted() throws InterruptedIOException {
