@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
+import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -235,7 +236,7 @@ class VideoThemeActivity : AppCompatActivity() {
 
     private fun showStartOverDialog() {
         val dialog = Dialog(this)
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_delete)
         dialog.findViewById<TextView>(R.id.maintext).setText(R.string.slideshow_start_over)
         dialog.findViewById<View>(R.id.imgBtnYes).setOnClickListener(ClearCacheClickListener(this, dialog, 1))
