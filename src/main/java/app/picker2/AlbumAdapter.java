@@ -67,7 +67,7 @@ public final class AlbumAdapter extends ArrayAdapter<SlideItem>
         }
         final SlideItem slideItem = this.albums.get(n);
         albumViewHolder.nameText.setText((CharSequence)slideItem.name);
-        Glide.with(this.context).load(new File(slideItem.path)).centerCrop().into((ImageView)albumViewHolder.thumbnail);
+        Glide.with(this.context).load(new File(slideItem.path)).centerCrop().into(albumViewHolder.thumbnail);
         // A new listener on every bind, so a recycled row reports its current position.
         root.setOnClickListener((View.OnClickListener)new AlbumClickListener(this, n));
         // Set both ways because a recycled row keeps the mark from its previous album.

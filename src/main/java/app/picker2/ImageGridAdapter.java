@@ -54,7 +54,7 @@ public final class ImageGridAdapter extends ArrayAdapter<SlideItem>
             gridViewHolder = (GridViewHolder)root.getTag();
         }
         final SlideItem slideItem = this.images.get(n);
-        Glide.with(this.context).load(slideItem.path).centerCrop().into((ImageView)gridViewHolder.imageView);
+        Glide.with(this.context).load(slideItem.path).centerCrop().into(gridViewHolder.imageView);
         // Reset first because a recycled cell keeps the mark of its previous image.
         gridViewHolder.clickMark.setVisibility(View.GONE);
         if (ImagePickerActivity.selectedImages.size() > 0) {
