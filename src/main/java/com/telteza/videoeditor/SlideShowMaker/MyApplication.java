@@ -216,7 +216,7 @@ public class MyApplication extends Application implements
         new ArrayList<>();
         // Matches the "Mixer" default returned by getCurrentTheme().
         this.selectedTheme = VideoTheme.Mixer;
-        this.cachedItems = new ArrayList();
+        this.cachedItems = new ArrayList<>();
     }
 
     public float transitionDuration = 3.0f;
