@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
+import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -172,9 +173,9 @@ class VideoThemeActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    /** Plays the chosen song (MyApplication.adManager) under the preview, from the start when it changed. */
+    /** Plays the chosen song (MyApplication.selectedSong) under the preview, from the start when it changed. */
     private fun startMusic() {
-        val song = app.adManager ?: return
+        val song = app.selectedSong ?: return
         if (song.path != musicPath) {
             mediaPlayer?.release()
             mediaPlayer = null
@@ -208,7 +209,7 @@ class VideoThemeActivity : AppCompatActivity() {
     fun resetThemeSelection() {
         resetTabs()
         themeAdapter.selectedIndex = app.selectedTheme.ordinal
-        themeAdapter.d()
+        themeAdapter.notifyDataSetChanged()
     }
 
     /** The frame tab: the preview starts again from the first image. */
@@ -235,7 +236,7 @@ class VideoThemeActivity : AppCompatActivity() {
 
     private fun showStartOverDialog() {
         val dialog = Dialog(this)
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_delete)
         dialog.findViewById<TextView>(R.id.maintext).setText(R.string.slideshow_start_over)
         dialog.findViewById<View>(R.id.imgBtnYes).setOnClickListener(ClearCacheClickListener(this, dialog, 1))
