@@ -9,7 +9,6 @@ import com.telteza.videoeditor.R;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import timeline.MediaClip;
 
 /**
  * Message 1 is a playback tick that keeps the position within the first media item's start and end
@@ -30,13 +29,13 @@ public final class PlaybackProgressHandler extends Handler {
         if (!(playerSeeker == null || message.what != 1 || this.owner.isBusy || !playerSeeker.isPlaying())) {
             // Only mediaList.get(0) bounds playback, so the list must be non-empty whenever a tick
             // arrives during playback.
-            if (this.owner.videoPlayer.getCurrentPosition() < ((MediaClip) this.owner.mediaList.get(0)).trimStart) {
+            if (this.owner.videoPlayer.getCurrentPosition() < this.owner.mediaList.get(0).trimStart) {
                 VideoMainActivity videoMainActivity = this.owner;
-                videoMainActivity.videoPlayer.seekTo(((MediaClip) videoMainActivity.mediaList.get(0)).trimStart);
+                videoMainActivity.videoPlayer.seekTo(videoMainActivity.mediaList.get(0).trimStart);
             }
             // Past endTime, playback pauses and the play button becomes visible (0 is
             // View.VISIBLE).
-            if (this.owner.videoPlayer.getCurrentPosition() > ((MediaClip) this.owner.mediaList.get(0)).trimEnd) {
+            if (this.owner.videoPlayer.getCurrentPosition() > this.owner.mediaList.get(0).trimEnd) {
                 this.owner.pausePlayers();
                 this.owner.findViewById(R.id.playButton).setVisibility(0);
             }
@@ -57,7 +56,7 @@ public final class PlaybackProgressHandler extends Handler {
             // tickTask.messageWhat back to 1, only if the view was still visible.
             if (!this.owner.isBusy && this.owner.findViewById(R.id.saveLoadingView).getVisibility() == 0) {
                 this.owner.findViewById(R.id.saveLoadingView).setVisibility(8);
-                this.owner.tickTask.messageWhat = 1;
+                this.owner.tickTask.messageWhat = VideoMainActivity.HANDLER_MSG_OK;
             }
             if (this.owner.isBusy) {
                 ((TextView) this.owner.findViewById(R.id.progressText)).setText(this.owner.lastFrame + "%");
