@@ -44,7 +44,7 @@ public final class SubTitleActivity extends AppCompatActivity {
     public static final int DEFAULT_POSITION = 0;
     public static final int DEFAULT_VALUE = DEFAULT_POSITION;
     public ActivitySubTitleBinding binding;
-    public final Lazy player;
+    public final Lazy dataSourceFactory;
     public String subtitleText;
     public LinkedHashMap viewCache = new LinkedHashMap();
     public String videoPath;
@@ -63,7 +63,7 @@ public final class SubTitleActivity extends AppCompatActivity {
             }
         }
         PlayerInitializer initializer = new PlayerInitializer();
-        this.player = LazyKt.lazy(initializer);
+        this.dataSourceFactory = LazyKt.lazy(initializer);
     }
 
     /**
@@ -87,19 +87,19 @@ public final class SubTitleActivity extends AppCompatActivity {
         View inflate = layoutInflater.inflate(com.telteza.videoeditor.R.layout.activity_sub_title, null, false);
         // Tracks the id of the first required view that is missing from the layout
         int missingId = com.telteza.videoeditor.R.id.addText;
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(com.telteza.videoeditor.R.id.addText);
+        LinearLayout linearLayout = inflate.findViewById(com.telteza.videoeditor.R.id.addText);
         if (linearLayout != null) {
             missingId = com.telteza.videoeditor.R.id.relativeLayout4;
-            RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(com.telteza.videoeditor.R.id.relativeLayout4);
+            RelativeLayout relativeLayout = inflate.findViewById(com.telteza.videoeditor.R.id.relativeLayout4);
             if (relativeLayout != null) {
                 missingId = com.telteza.videoeditor.R.id.textenter;
-                TextView textView = (TextView) inflate.findViewById(com.telteza.videoeditor.R.id.textenter);
+                TextView textView = inflate.findViewById(com.telteza.videoeditor.R.id.textenter);
                 if (textView != null) {
                     missingId = com.telteza.videoeditor.R.id.tick;
-                    ImageView imageView = (ImageView) inflate.findViewById(com.telteza.videoeditor.R.id.tick);
+                    ImageView imageView = inflate.findViewById(com.telteza.videoeditor.R.id.tick);
                     if (imageView != null) {
                         missingId = com.telteza.videoeditor.R.id.videoview;
-                        PlayerView playerView2 = (PlayerView) inflate.findViewById(com.telteza.videoeditor.R.id.videoview);
+                        PlayerView playerView2 = inflate.findViewById(com.telteza.videoeditor.R.id.videoview);
                         if (playerView2 != null) {
                             // The relative layout, tick and player view are only checked for
                             // presence. The binding keeps just the root, the add-text view and the
