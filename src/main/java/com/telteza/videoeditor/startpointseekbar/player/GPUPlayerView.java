@@ -28,7 +28,7 @@ public class GPUPlayerView extends GLSurfaceView {
 
   public Size videoSize;
   public Size previewSize;
-  public SimpleExoPlayer playerControl;
+  public SimpleExoPlayer player;
 
   public GPUPlayerView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -77,11 +77,11 @@ public class GPUPlayerView extends GLSurfaceView {
 
 
   public SimpleExoPlayer getPlayer() {
-    return playerControl;
+    return player;
   }
 
   public void setPlayer(SimpleExoPlayer player) {
-    playerControl = player;
+    this.player = player;
   }
 
   public Size getInputSize() {
