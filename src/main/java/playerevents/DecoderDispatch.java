@@ -1,5 +1,6 @@
 package playerevents;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
@@ -18,10 +19,9 @@ public final class DecoderDispatch implements ListenerSet.Event<AnalyticsListene
    */
   @Override
   public final void invoke(  final  AnalyticsListener obj) {
-      final AnalyticsListener analyticsListener = obj;
-      analyticsListener.onVideoInputFormatChanged(listener, format);
-      analyticsListener.onVideoInputFormatChanged(listener, format, decoderInfo);
-      analyticsListener.onDecoderInputFormatChanged(listener, 2, format);
+      obj.onVideoInputFormatChanged(listener, format);
+      obj.onVideoInputFormatChanged(listener, format, decoderInfo);
+      obj.onDecoderInputFormatChanged(listener, C.TRACK_TYPE_VIDEO, format);
   }
 
   public DecoderDispatch(   final   AnalyticsListener.EventTime listener,   final    Format format, final  DecoderReuseEvaluation decoderInfo) {

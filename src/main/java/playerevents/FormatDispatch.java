@@ -1,5 +1,6 @@
 package playerevents;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
@@ -14,10 +15,9 @@ public final class FormatDispatch implements ListenerSet.Event<AnalyticsListener
 
   @Override
   public final void invoke(  final AnalyticsListener obj) {
-      final AnalyticsListener analyticsListener = obj;
-      analyticsListener.onAudioInputFormatChanged(listener, format);
-      analyticsListener.onAudioInputFormatChanged(listener, format, decoderInfo);
-      analyticsListener.onDecoderInputFormatChanged(listener, 1, format);
+      obj.onAudioInputFormatChanged(listener, format);
+      obj.onAudioInputFormatChanged(listener, format, decoderInfo);
+      obj.onDecoderInputFormatChanged(listener, C.TRACK_TYPE_AUDIO, format);
   }
 
   public FormatDispatch(   final   AnalyticsListener.EventTime listener,   final    Format format, final  DecoderReuseEvaluation decoderInfo) {

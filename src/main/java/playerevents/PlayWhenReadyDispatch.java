@@ -10,9 +10,8 @@ public final class PlayWhenReadyDispatch implements ListenerSet.Event<AnalyticsL
 
     @Override
     public final void invoke(  final AnalyticsListener obj) {
-        final AnalyticsListener analyticsListener = obj;
-        analyticsListener.onLoadingChanged(listener, playWhenReady);
-        analyticsListener.onIsLoadingChanged(listener, playWhenReady);
+        obj.onLoadingChanged(listener, playWhenReady);
+        obj.onIsLoadingChanged(listener, playWhenReady);
     }
 
     public PlayWhenReadyDispatch(    final AnalyticsListener.EventTime listener, final     boolean playWhenReady) {

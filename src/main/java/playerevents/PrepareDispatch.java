@@ -1,5 +1,6 @@
 package playerevents;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.util.ListenerSet;
 
@@ -16,10 +17,9 @@ public final     AnalyticsListener.EventTime listener;
      */
     @Override
     public final void invoke( final AnalyticsListener obj) {
-         AnalyticsListener analyticsListener = obj;
-        analyticsListener.onVideoDecoderInitialized(listener, source, startPosition, endPosition);
-        analyticsListener.onVideoDecoderInitialized(listener, source, endPosition);
-        analyticsListener.onDecoderInitialized(listener, 2, source, endPosition);
+        obj.onVideoDecoderInitialized(listener, source, startPosition, endPosition);
+        obj.onVideoDecoderInitialized(listener, source, endPosition);
+        obj.onDecoderInitialized(listener, C.TRACK_TYPE_VIDEO, source, endPosition);
     }
 
     public PrepareDispatch(    final AnalyticsListener.EventTime listener,  final String source,  final long startPosition, final  long endPosition) {

@@ -1,5 +1,6 @@
 package playerevents;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.util.ListenerSet;
 
@@ -16,10 +17,9 @@ public final class StopDispatch implements ListenerSet.Event<AnalyticsListener>
      */
     @Override
     public final void invoke(   final AnalyticsListener obj) {
-        final AnalyticsListener analyticsListener = obj;
-        analyticsListener.onAudioDecoderInitialized(listener, source, startPosition, endPosition);
-        analyticsListener.onAudioDecoderInitialized(listener, source, endPosition);
-        analyticsListener.onDecoderInitialized(listener, 1, source, endPosition);
+        obj.onAudioDecoderInitialized(listener, source, startPosition, endPosition);
+        obj.onAudioDecoderInitialized(listener, source, endPosition);
+        obj.onDecoderInitialized(listener, C.TRACK_TYPE_AUDIO, source, endPosition);
     }
 
     public StopDispatch(   final AnalyticsListener.EventTime listener,   final String source, final  long startPosition,    final long endPosition) {

@@ -21,10 +21,8 @@ public final class SwitchDispatch implements ListenerSet.Event<AnalyticsListener
             }
             default: {
                 final VideoSize eventData = (VideoSize) repeatMode;
-                final AnalyticsListener analyticsListener = obj;
-                analyticsListener.onVideoSizeChanged(listener, eventData);
-                final int mode = eventData.width;
-                analyticsListener.onVideoSizeChanged(listener, mode, eventData.height, eventData.unappliedRotationDegrees, eventData.pixelWidthHeightRatio);
+                obj.onVideoSizeChanged(listener, eventData);
+                obj.onVideoSizeChanged(listener, eventData.width, eventData.height, eventData.unappliedRotationDegrees, eventData.pixelWidthHeightRatio);
                 break;
             }
         }

@@ -17,9 +17,8 @@ public final class TrackSelectionDispatch implements ListenerSet.Event<Analytics
      */
     @Override
     public final void invoke(    final  AnalyticsListener obj) {
-      final AnalyticsListener analyticsListener = obj;
-        analyticsListener.onPositionDiscontinuity(listener, index);
-        analyticsListener.onPositionDiscontinuity(listener, oldTrack, newTrack, index);
+        obj.onPositionDiscontinuity(listener, index);
+        obj.onPositionDiscontinuity(listener, oldTrack, newTrack, index);
     }
 
     public TrackSelectionDispatch(    final   AnalyticsListener.EventTime listener, final    int index,
