@@ -9,7 +9,7 @@ import items.FilterItem;
 
 /**
  * An effect button of EffectPanel. While it is held the video plays, the ticks apply the effect
- * (isPaused, defaultSize) and filterUsedTemp grows from the press to the current position; on
+ * (isPaused, effectType) and filterUsedTemp grows from the press to the current position; on
  * release that range is kept in filterUsedList.
  */
 public final class EffectTouchListener implements View.OnTouchListener {
@@ -30,7 +30,7 @@ public final class EffectTouchListener implements View.OnTouchListener {
                 temp.colorIndex = type;
                 temp.startTime = position;
                 temp.endTime = position;
-                activity.defaultSize = type;
+                activity.effectType = type;
                 activity.isPaused = true;
                 activity.startPlayers();
                 return true;

@@ -44,7 +44,7 @@ public final class PlaybackProgressHandler extends Handler {
             // in filterUsedTemp. Otherwise the time-based variant is used.
             if (this.owner.isPaused) {
                 VideoMainActivity videoMainActivity2 = this.owner;
-                videoMainActivity2.applyEffect(videoMainActivity2.glFilter, videoMainActivity2.defaultSize, videoMainActivity2.videoPlayer.getCurrentPosition());
+                videoMainActivity2.applyEffect(videoMainActivity2.glFilter, videoMainActivity2.effectType, videoMainActivity2.videoPlayer.getCurrentPosition());
                 this.owner.filterUsedTemp.endTime = this.owner.videoPlayer.getCurrentPosition();
             } else {
                 VideoMainActivity videoMainActivity3 = this.owner;

@@ -147,7 +147,7 @@ class VideoMainActivity : AppCompatActivity(), EffectListener, FilterListener, A
     lateinit var timelineCallback: TimelineCallback
     var outWidth = 250
     @JvmField
-    var defaultSize = 1
+    var effectType = 1
     @JvmField
     var tickTask: TickRunnable? = null
     var videoUri: Uri? = null
