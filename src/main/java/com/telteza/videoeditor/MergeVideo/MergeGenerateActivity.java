@@ -24,7 +24,6 @@ import app.listeners.CommandResultCallback;
 
 import util.Checks;
 
-import playerevents.MergeCallback;
 import playerevents.ToastDispatch;
 
 /**
@@ -114,7 +113,7 @@ public final class MergeGenerateActivity extends AppCompatActivity {
                     // pairs. Output is 48000 audio bit rate, stereo, 22050 Hz, 480x640 at 15 fps,
                     // mpeg4 video.
                     command = new String[]{"-y", "-i", this.path1, "-i", this.path2, "-i", this.path3, "-strict", "experimental", "-filter_complex", "[0:v]scale=480x640,setsar=1[v0];[1:v]scale=480x640,setsar=1[v1];[2:v]scale=480x640,setsar=1[v2];[v0][0:a][v1][1:a][v2][2:a] concat=n=" + this.position + ":v=1:a=1", "-ab", "48000", "-ac", "2", "-ar", "22050", "-s", "480x640", "-r", "15", "-b", "2097k", "-vcodec", "mpeg4", outputPath};
-                    com.arthenica.mobileffmpeg.FFmpeg.executeAsync(command, new MergeCallback(this, outputPath));
+                    com.arthenica.mobileffmpeg.FFmpeg.executeAsync(command, new ToastDispatch(this, outputPath));
                 }
 
                 // This is checked even after the 3-video branch. With position 3 it does not
