@@ -342,10 +342,9 @@ public class GlitchVideoTimelineView extends SurfaceView {
                 // total offset since DOWN rather than accumulating rounding.
                 dragStartTime = currentTime;
                 // Pause playback while dragging, remembering whether it was playing
-                TimelineCallback downCallback = callback;
-                downCallback.wasPlaying = downCallback.player.getPlayWhenReady();
-                downCallback.player.setPlayWhenReady(false);
-                SimpleExoPlayer pausePlayer = downCallback.secondPlayer;
+                callback.wasPlaying = callback.player.getPlayWhenReady();
+                callback.player.setPlayWhenReady(false);
+                SimpleExoPlayer pausePlayer = callback.secondPlayer;
                 if (pausePlayer != null) {
                     pausePlayer.setPlayWhenReady(false);
                 }
