@@ -26,7 +26,7 @@ class ClickRouter(val owner: Any, val kind: Int) : View.OnClickListener {
                 if (position < o.colors.size) {
                     var string: String
                     string =
-                        if (position < o.colors.size) o.colors.get(position) else o.emptyColor
+                        o.colors[position]
                     val listener = o.callback
                     if (listener != null) {
                         listener.onColorSelected(
