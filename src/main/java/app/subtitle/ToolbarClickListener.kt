@@ -45,7 +45,7 @@ class ToolbarClickListener(
                         "reverse",
                         "-af",
                         "areverse",
-                        File(path).toString() + "/" + number + "videoREVERSE.mp4"
+                        File(path, "${number}videoREVERSE.mp4").path
                     ), FfmpegCallback(activity)
                 )
             }
