@@ -37,13 +37,11 @@ public final class PickerClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 return;
             case 1:
-                MergeTrim2Activity load_image_task = (MergeTrim2Activity) this.owner;
-                int i = MergeTrim2Activity.DEFAULT_POSITION;
-                load_image_task.confirm();
+                MergeTrim2Activity trimActivity = (MergeTrim2Activity) this.owner;
+                trimActivity.confirm();
                 return;
             case 2:
                 PickSlomoActivity pickSlomoActivity = (PickSlomoActivity) this.owner;
-                int num = PickSlomoActivity.DEFAULT_POS;
                 Checks.checkParameterNotNull(pickSlomoActivity, "this$0");
                 // Same as kind 0: no finish, so the picker remains underneath.
                 pickSlomoActivity.startActivity(new Intent(pickSlomoActivity, MainActivity.class));
