@@ -119,13 +119,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             default:
                 TrimingActivity trimingActivity = (TrimingActivity) this.owner;
-                int i4 = TrimingActivity.DEFAULT_VALUE;
                 Checks.checkParameterNotNull(trimingActivity, "this$0");
                 // Shows an interstitial through the shared manager. An OpenPreviewCallback
                 // wrapping this activity is passed as the callback.
                 InterstitialAdManager instance = InterstitialAdManager.getInstance();
-                OpenPreviewCallback globalClickListener = new OpenPreviewCallback(trimingActivity);
-                instance.showAd(trimingActivity, globalClickListener);
+                OpenPreviewCallback previewCallback = new OpenPreviewCallback(trimingActivity);
+                instance.showAd(trimingActivity, previewCallback);
                 return;
         }
     }
