@@ -31,7 +31,6 @@ public final class ClearCacheClickListener implements View.OnClickListener {
             case 0 -> {
                 String trimmedPath = (String) primary;
                 MergeTrim2Activity trimActivity = (MergeTrim2Activity) secondary;
-                util.Checks.checkNotNullParameter(trimActivity, "this$0");
                 Intent intent = new Intent();
                 intent.putExtra("name", trimmedPath);
                 // -1 is Activity.RESULT_OK; the trimmed path is returned under "name".

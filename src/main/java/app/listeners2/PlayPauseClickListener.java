@@ -3,6 +3,8 @@ package app.listeners2;
 import android.view.View;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 import com.telteza.videoeditor.R;
 import com.telteza.videoeditor.SubModule.VideoTOMp3.VideoToMp3Activity;
@@ -14,9 +16,9 @@ import com.telteza.videoeditor.VoiceOver.VoiceOverActivity;
  */
 public final class PlayPauseClickListener implements View.OnClickListener {
     private final int kind;
-    private final androidx.appcompat.app.AppCompatActivity target;
+    private final AppCompatActivity target;
 
-    public PlayPauseClickListener(androidx.appcompat.app.AppCompatActivity target, int kind) { this.kind = kind; this.target = target; }
+    public PlayPauseClickListener(AppCompatActivity target, int kind) { this.kind = kind; this.target = target; }
 
     @Override public void onClick(View v) {
         switch (kind) {
@@ -26,7 +28,6 @@ public final class PlayPauseClickListener implements View.OnClickListener {
             }
             case 1 -> {
                 VideoToMp3Activity self2 = (VideoToMp3Activity) target;
-                util.Checks.checkNotNullParameter(self2, "this$0");
                 // playbackStarted is the only toggle state. Pausing clears it, so the next click
                 // calls preparePlayback again.
                 if (!self2.playbackStarted) {
@@ -34,21 +35,18 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                 } else {
                     VideoView videoView;
                     videoView = self2.videoView;
-                    util.Checks.checkNotNull(videoView);
                     videoView.pause();
                     // Pending progressUpdater posts are removed so progress stops updating while
                     // paused.
                     self2.handler.removeCallbacks(self2.progressUpdater);
                     View playButton;
                     playButton = self2.playButton;
-                    util.Checks.checkNotNull(playButton);
                     playButton.setBackgroundResource(R.drawable.ic_play_962);
                     self2.playbackStarted = false;
                 }
             }
             default -> {
                 VoiceOverActivity self3 = (VoiceOverActivity) target;
-                util.Checks.checkNotNullParameter(self3, "this$0");
                 // This follows the same toggle as kind 1: clearing playing sends the next click
                 // back to setupPlayer.
                 if (!self3.playing) {
@@ -56,12 +54,10 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                 } else {
                     VideoView videoView2;
                     videoView2 = self3.videoView;
-                    util.Checks.checkNotNull(videoView2);
                     videoView2.pause();
                     self3.handler.removeCallbacks(self3.progressUpdater);
                     View playButton2;
                     playButton2 = self3.playButton;
-                    util.Checks.checkNotNull(playButton2);
                     playButton2.setBackgroundResource(R.drawable.ic_play_962);
                     self3.playing = false;
                 }
