@@ -56,7 +56,7 @@ public final class CommandResultCallback implements ExecuteCallback {
                 Checks.checkNotNull(progressContent);
                 // The click handler is wired only on return code 0, so failed or cancelled runs
                 // get no tap target from here.
-                progressContent.setOnClickListener((new OpenOutputClickListener(resolvedActivity, resolvedOutputPath)));
+                progressContent.setOnClickListener(new OpenOutputClickListener(resolvedActivity, resolvedOutputPath));
                 Log.e("TAG", "apply: ");
                 break;
             case 255:

@@ -7,8 +7,8 @@ import com.telteza.videoeditor.MergeVideo.MergeGenerateActivity;
 import ads.InterstitialAdManager;
 
 /**
- * The merge screen's done tap (OutputClickListener in older call sites): shows an interstitial,
- * then OutputPlayNavigator opens outputPath in PlayMergeActivity.
+ * The merge screen's done tap: shows an interstitial, then OutputPlayNavigator opens outputPath
+ * in PlayMergeActivity.
  */
 public final class OpenOutputClickListener implements View.OnClickListener {
     public final MergeGenerateActivity activity;

@@ -65,8 +65,8 @@ public final class PlayerClickListener implements View.OnClickListener {
                 File file = new File(FileUtils.getCachePath(activity));
                 // Runs CopyVideoContinuation on the IO dispatcher with a File for the cache path.
                 // CrashReporter runs when the copy job completes.
-                Job async = BuildersKt.launch(FileUtils.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopyVideoContinuation(activity, file, null));
-                async.invokeOnCompletion(new CrashReporter(activity));
+                Job job = BuildersKt.launch(FileUtils.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopyVideoContinuation(activity, file, null));
+                job.invokeOnCompletion(new CrashReporter(activity));
                 return;
             }
             default: {
