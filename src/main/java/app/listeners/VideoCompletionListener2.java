@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.media.MediaPlayer;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.telteza.videoeditor.MergeVideo.MergeTestActivity;
 import com.telteza.videoeditor.R;
 import com.telteza.videoeditor.SubModule.SpeedMotion.SlowMotionActivity;
@@ -13,7 +15,7 @@ import com.telteza.videoeditor.SubModule.SpeedMotion.SlowMotionActivity;
  */
 public final class VideoCompletionListener2 implements MediaPlayer.OnCompletionListener {
     public final int mode;
-    public final androidx.appcompat.app.AppCompatActivity activity;
+    public final AppCompatActivity activity;
 
     // Rewinds the video and resets the playback controls once playback ends
     @Override // android.media.MediaPlayer.OnCompletionListener
@@ -47,7 +49,7 @@ public final class VideoCompletionListener2 implements MediaPlayer.OnCompletionL
     /**
      * The activity must match the mode value, but it is only cast in onCompletion, not here.
      */
-    public VideoCompletionListener2(androidx.appcompat.app.AppCompatActivity activity, int i) {
+    public VideoCompletionListener2(AppCompatActivity activity, int i) {
         this.mode = i;
         this.activity = activity;
     }

@@ -2,6 +2,8 @@ package app.listeners2;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.arthenica.mobileffmpeg.Config;
 import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 import com.telteza.videoeditor.SlideShowMaker.activity.VideoThemeActivity;
@@ -11,9 +13,9 @@ import com.telteza.videoeditor.SlideShowMaker.activity.VideoThemeActivity;
  */
 public final class ActionClickListener implements View.OnClickListener {
     private final int kind;
-    private final androidx.appcompat.app.AppCompatActivity target;
+    private final AppCompatActivity target;
 
-    public ActionClickListener(androidx.appcompat.app.AppCompatActivity target, int kind) { this.kind = kind; this.target = target; }
+    public ActionClickListener(AppCompatActivity target, int kind) { this.kind = kind; this.target = target; }
 
     @Override public void onClick(View v) {
         // Any kind other than 0 casts target to VideoThemeActivity, so a mismatched target fails

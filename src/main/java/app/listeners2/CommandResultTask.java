@@ -2,6 +2,7 @@ package app.listeners2;
 
 import android.content.Intent;
 
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 
 import java.io.File;
@@ -23,7 +24,7 @@ public final class CommandResultTask implements Runnable {
     }
 
     @Override public void run() {
-        int retCode = com.arthenica.mobileffmpeg.FFmpeg.execute(commands);
+        int retCode = FFmpeg.execute(commands);
         if (retCode == 0) {
             activity.progressDialog.dismiss();
             Intent intent = new Intent();

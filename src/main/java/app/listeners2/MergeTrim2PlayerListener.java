@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.util.Log;
 import android.view.View;
 
 import com.google.android.exoplayer2.Player;
@@ -45,7 +46,7 @@ public final class MergeTrim2PlayerListener implements Player.Listener {
             // Ended shows the play button and sets videoEnded, then returns after logging only its
             // own message.
             case 4 -> {
-                android.util.Log.v("MergeTrim2Activity", "onPlayerStateChanged: Video ended.");
+                Log.v("MergeTrim2Activity", "onPlayerStateChanged: Video ended.");
                 activity.playButton.setVisibility(View.VISIBLE);
                 activity.videoEnded = true;
                 return;
@@ -55,7 +56,7 @@ public final class MergeTrim2PlayerListener implements Player.Listener {
                 return;
             }
         }
-        android.util.Log.v("MergeTrim2Activity", status);
+        Log.v("MergeTrim2Activity", status);
     }
 
     /**

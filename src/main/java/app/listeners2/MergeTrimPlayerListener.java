@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.util.Log;
 import android.view.View;
 
 import com.google.android.exoplayer2.Player;
@@ -32,7 +33,7 @@ public final class MergeTrimPlayerListener implements Player.Listener {
                 status = "onPlayerStateChanged: Ready to play.";
             }
             case 4 -> {
-                android.util.Log.v("MergeTrim2Activity", "onPlayerStateChanged: Video ended.");
+                Log.v("MergeTrim2Activity", "onPlayerStateChanged: Video ended.");
                 activity.playButton.setVisibility(View.VISIBLE);
                 activity.videoEnded = true;
                 return;
@@ -41,7 +42,7 @@ public final class MergeTrimPlayerListener implements Player.Listener {
                 return;
             }
         }
-        android.util.Log.v("MergeTrim2Activity", status);
+        Log.v("MergeTrim2Activity", status);
     }
 
 }
