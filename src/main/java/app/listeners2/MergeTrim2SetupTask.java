@@ -2,10 +2,13 @@ package app.listeners2;
 
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 
 import app.media.RangeValueListener;
@@ -36,7 +39,7 @@ public final class MergeTrim2SetupTask implements Runnable {
 
     @Override public void run() {
         MergeTrim2Activity self = activity;
-        android.util.Log.v("MergeTrim2Activity", "VideoUri:: " + self.videoUri);
+        Log.v("MergeTrim2Activity", "VideoUri:: " + self.videoUri);
         self.loadingView.setVisibility(View.GONE);
         // videoDuration is read first because the thumbnail step, the seekbar maxima and trimEnd
         // all derive from it.
@@ -46,12 +49,9 @@ public final class MergeTrim2SetupTask implements Runnable {
         self.applyLocale(new Locale("en"));
         // A player setup failure is only logged, so thumbnails and seekbars are still prepared.
         try {
-            DefaultDataSourceFactory dataSourceFactory;
-            dataSourceFactory = new DefaultDataSourceFactory(self);
-            ProgressiveMediaSource.Factory mediaSourceFactory;
-            mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
-            ProgressiveMediaSource mediaSource;
-            mediaSource = mediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(self.videoUri)));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(self);
+            ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
+            ProgressiveMediaSource mediaSource = mediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(self.videoUri)));
             self.player.setMediaSource(mediaSource);
             self.player.prepare();
             self.player.setPlayWhenReady(true);
@@ -72,8 +72,8 @@ public final class MergeTrim2SetupTask implements Runnable {
                 // example, a videoDuration of 80 gives a step of 10, so thumbnail 1 is at
                 // 10,000,000 and thumbnail 8 at 80,000,000. A duration under 8 gives a step of 0,
                 // so every thumbnail shows the first frame.
-                com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().frame((step * frameIndex) * 1000000);
-                com.bumptech.glide.RequestBuilder<Drawable> request = Glide.with(self).load(self.videoUri).apply(requestOptions);
+                RequestOptions requestOptions = new RequestOptions().frame((step * frameIndex) * 1000000);
+                RequestBuilder<Drawable> request = Glide.with(self).load(self.videoUri).apply(requestOptions);
                 DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
                 transitionOptions.crossFade(300);
                 request.transition(transitionOptions).into(thumbnails[index]);
