@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
+import com.bumptech.glide.Glide
 import com.telteza.videoeditor.VideoPicker.basic.TitleBarLayout
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
@@ -70,13 +71,13 @@ class UGCKitVideoPicker : BaseVideoPicker {
 
     fun pauseRequests() {
         if (pickerListLayout != null) {
-            pickerListLayout?.let { com.bumptech.glide.Glide.with(it.mContext).pauseRequests() }
+            pickerListLayout?.let { Glide.with(it.mContext).pauseRequests() }
         }
     }
 
     fun resumeRequests() {
         if (pickerListLayout != null) {
-            pickerListLayout?.let { com.bumptech.glide.Glide.with(it.mContext).resumeRequests() }
+            pickerListLayout?.let { Glide.with(it.mContext).resumeRequests() }
         }
     }
 
