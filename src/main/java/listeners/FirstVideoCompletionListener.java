@@ -18,12 +18,11 @@ public final class FirstVideoCompletionListener implements MediaPlayer.OnComplet
 
     @Override
     public final void onCompletion(MediaPlayer player) {
-        MergeTestActivity host = this.activity;
-        host.videoView.seekTo(100);
-        host.playButton1.setBackgroundResource(R.drawable.ic_play_962);
-        host.videoView.seekTo(0);
-        host.seekBar1.setProgress(0);
-        host.startTimeView1.setText("00:00");
-        host.progressHandler1.removeCallbacks(host.progressTask1);
+        activity.videoView.seekTo(100);
+        activity.playButton1.setBackgroundResource(R.drawable.ic_play_962);
+        activity.videoView.seekTo(0);
+        activity.seekBar1.setProgress(0);
+        activity.startTimeView1.setText("00:00");
+        activity.progressHandler1.removeCallbacks(activity.progressTask1);
     }
 }
