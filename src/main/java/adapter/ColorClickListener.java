@@ -27,7 +27,7 @@ public final class ColorClickListener implements View.OnClickListener {
             // The listener must be a ColorPickerFragment, or this cast throws. Any other
             // ColorPanelListener fails here.
             ColorPickerFragment colorPickerFragment = (ColorPickerFragment) colorPanelListener;
-            colorPickerFragment.colorPicker.setPaintStrokeColor(color);
+            colorPickerFragment.paintView.setPaintStrokeColor(color);
             colorPickerFragment.applyPaintColor();
         }
     }

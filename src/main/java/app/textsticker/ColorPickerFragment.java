@@ -32,7 +32,7 @@ public class ColorPickerFragment extends BaseFragment implements ColorPanelAdapt
     };
 
     /** The paint view over the picture. */
-    public CustomPaintView colorPicker;
+    public CustomPaintView paintView;
     public Dialog colorDialog;
     public View colorPreview;
     public SavePaintTask saveTask;
@@ -45,7 +45,7 @@ public class ColorPickerFragment extends BaseFragment implements ColorPanelAdapt
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        colorPicker = editImageActivity.paintView;
+        paintView = editImageActivity.paintView;
         colorPreview = view.findViewById(R.id.paint_color_preview);
 
         RecyclerView colorList = view.findViewById(R.id.paint_color_list);
@@ -68,15 +68,15 @@ public class ColorPickerFragment extends BaseFragment implements ColorPanelAdapt
      * Shows the paint view's stroke colour in the panel's preview.
      */
     public void applyPaintColor() {
-        colorPreview.setBackgroundColor(colorPicker.getPaintStrokeColor());
+        colorPreview.setBackgroundColor(paintView.getPaintStrokeColor());
     }
 
     /**
      * Wipes the strokes not yet applied and shows the main menu again.
      */
     public void backToMain() {
-        colorPicker.reset();
-        editImageActivity.backToMain(colorPicker);
+        paintView.reset();
+        editImageActivity.backToMain(paintView);
     }
 
     /**
@@ -108,7 +108,7 @@ public class ColorPickerFragment extends BaseFragment implements ColorPanelAdapt
 
         @Override
         protected void drawOverlay(Canvas canvas, Matrix m) {
-            Bitmap strokes = colorPicker.getPaintBit();
+            Bitmap strokes = paintView.getPaintBit();
             if (strokes != null) {
                 canvas.drawBitmap(strokes, m, null);
             }

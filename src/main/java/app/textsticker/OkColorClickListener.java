@@ -18,7 +18,7 @@ public final class OkColorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ColorPickerView picker = fragment.colorDialog.findViewById(R.id.paint_color_picker);
-        fragment.colorPicker.setPaintStrokeColor(picker.getColor());
+        fragment.paintView.setPaintStrokeColor(picker.getColor());
         fragment.applyPaintColor();
         fragment.colorDialog.dismiss();
     }
