@@ -15,7 +15,7 @@ import util.Checks;
 import java.io.File;
 
 /**
- * kind 0 forwards to e_2.a. kind 1 shares the saved video. Any other kind moves from
+ * kind 0 does nothing. kind 1 shares the saved video. Any other kind moves from
  * ReverseVideoActivity to ReverseGenerateActivity.
  */
 public final class ShareClickListener implements View.OnClickListener {
@@ -37,7 +37,7 @@ public final class ShareClickListener implements View.OnClickListener {
             Checks.checkParameterIsNotNull(saveActivity, "this$0");
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("video/*");
-            // The file at outputPath and the package name com.twitter.android go to b_2.d together
+            // The file at outputPath and the package name com.twitter.android go to getShareUri
             // with the intent.
             Uri uri = android.support.v4.media.ShareUriHelper.getShareUri(saveActivity.getApplicationContext(), saveActivity.getPackageName(), new File(saveActivity.outputPath), intent, "android.intent.action.SEND", "com.twitter.android");
             intent.putExtra("android.intent.extra.TEXT", saveActivity.getString(R.string.share) + saveActivity.getPackageName());
