@@ -108,7 +108,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         VideoViewActivity this$0 = (VideoViewActivity) owner;
         Checks.checkNotNullParameter(this$0, "this$0");
         File file = new File(FileUtils.getFilesDirPath(this$0));
-        Job requestItem = BuildersKt.launch(FileUtils.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoViewActivity.SaveVideoCoroutine(this$0, file, null));
-        requestItem.invokeOnCompletion(new VideoViewActivity.CrashLogHandler(this$0));
+        Job saveJob = BuildersKt.launch(FileUtils.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoViewActivity.SaveVideoCoroutine(this$0, file, null));
+        saveJob.invokeOnCompletion(new VideoViewActivity.CrashLogHandler(this$0));
     }
 }
