@@ -11,6 +11,7 @@ import com.telteza.videoeditor.MergeVideo.PlayMergeActivity.PlayMergeErrorHandle
 import com.telteza.videoeditor.R;
 import com.telteza.videoeditor.VoiceOver.VideoViewActivity;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -74,7 +75,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // returned job and runs when it completes.
                 // async keeps a failed copy's exception in the job for errorHandler, where launch
                 // would hand it to the thread as uncaught.
-                Job job = BuildersKt.async(FileUtils.createScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopyVideoJob(playMergeActivity, file, null));
+                Job job = BuildersKt.async(FileUtils.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopyVideoJob(playMergeActivity, file, null));
                 PlayMergeErrorHandler errorHandler = new PlayMergeErrorHandler(playMergeActivity);
                 job.invokeOnCompletion(errorHandler);
                 return;

@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.telteza.videoeditor.SlideShowMaker.MyApplication;
 import com.telteza.videoeditor.SlideShowMaker.activity.VideoThemeActivity;
 import com.telteza.videoeditor.SlideShowMaker.theme.service.ServiceAnim;
@@ -60,7 +62,7 @@ public final class ThemeClickListener implements View.OnClickListener {
             VideoThemeActivity.appInstance.cachedItems.clear();
             VideoThemeActivity.handler.removeCallbacks(activity.previewRunnable);
             activity.previewRunnable.reset();
-            com.bumptech.glide.Glide.get(activity).clearMemory();
+            Glide.get(activity).clearMemory();
             activity.new ReloadThread().start();
             // ThemeStorage.directory must exist so that listFiles returns an array. One thread is
             // started per file.
@@ -69,7 +71,7 @@ public final class ThemeClickListener implements View.OnClickListener {
             for (int index = 0; index < length; index++) {
                 new Thread(new FileEntryTask(files, index)).start();
             }
-            activity.requestManager = com.bumptech.glide.Glide.with(activity);
+            activity.requestManager = Glide.with(activity);
             activity.loadingView.setVisibility(0);
             activity.reloadPreview();
             // Reads the current theme after selectedTheme has been updated.
