@@ -166,14 +166,13 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         ImageLoader imageLoader = ImageLoader.getInstance();
         String uri = "assets://" + path;
         ImageView imageView = stickerViewHolder.image;
-        DisplayImageOptions displayOptions = options;
         ImageViewAware imageAware = new ImageViewAware(imageView);
         if (!imageLoader.isInited()) {
             throw new IllegalStateException("ImageLoader must be init with configuration before using");
         }
         // The adapter's own options take priority, and createSimple() is used only when they are
         // null.
-        DisplayImageOptions imageOptions = displayOptions == null ? DisplayImageOptions.createSimple() : displayOptions;
+        DisplayImageOptions imageOptions = options == null ? DisplayImageOptions.createSimple() : options;
         if (TextUtils.isEmpty(uri)) {
             // No uri: cancel any pending load for this view and show the empty-uri image
             imageLoader.cancelDisplayTask(imageAware);
@@ -199,9 +198,9 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             int width;
             if (widthView != null) {
                 ViewGroup.LayoutParams layoutParams = widthView.getLayoutParams();
-                // The measured width is used only when the layout width is not WRAP_CONTENT (-2).
+                // The measured width is used only when the layout width is not WRAP_CONTENT.
                 // Otherwise the layout width is tried.
-                if (layoutParams != null && layoutParams.width != -2) {
+                if (layoutParams != null && layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
                     width = widthView.getWidth();
                 } else {
                     width = 0;
@@ -227,7 +226,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             int height;
             if (heightView != null) {
                 ViewGroup.LayoutParams layoutParams = heightView.getLayoutParams();
-                if (layoutParams != null && layoutParams.height != -2) {
+                if (layoutParams != null && layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
                     height = heightView.getHeight();
                 } else {
                     height = 0;
