@@ -98,7 +98,7 @@ class TextStickerFragment : BaseFragment(), TextWatcher {
                     // Recolors the sticker text. It reaches the dialog only through
                     // colorPickerConfig, which the OK listener receives.
                     val colorChangeListener = object : ColorChangeListener {
-                        override fun onColorSelected(color: Int, colorStr: String?) {
+                        override fun onColorSelected(color: Int, colorHex: String?) {
                             stickerView!!.setTextColor(color)
                         }
 
