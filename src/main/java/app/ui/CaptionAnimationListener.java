@@ -15,7 +15,6 @@ public final class CaptionAnimationListener implements ValueAnimator.AnimatorUpd
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        DefaultTimeBar owner = this.owner;
         Objects.requireNonNull(owner);
     }
 }

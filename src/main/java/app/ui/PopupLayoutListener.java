@@ -15,7 +15,6 @@ public final class PopupLayoutListener implements View.OnLayoutChangeListener {
 
     @Override // android.view.View.OnLayoutChangeListener
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        StyledPlayerControlView owner = this.owner;
         Objects.requireNonNull(owner);
     }
 }
