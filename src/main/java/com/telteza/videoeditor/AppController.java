@@ -197,8 +197,7 @@ public class AppController extends MyApplication implements Application.Activity
         public final void loadAd(Context context) {
             if (!this.isLoading && !isAdAvailable()) {
                 this.isLoading = true;
-                AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest adRequest = builder.build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 AppOpenAd.load(context, AppController.this.getString(R.string.OPEN_APP_AD_UNIT_ID), adRequest, new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public final void onAdFailedToLoad(LoadAdError error) {
@@ -207,8 +206,7 @@ public class AppController extends MyApplication implements Application.Activity
                     }
 
                     @Override
-                    public final void onAdLoaded(AppOpenAd obj) {
-                        AppOpenAd loadedAd = obj;
+                    public final void onAdLoaded(AppOpenAd loadedAd) {
                         AppOpenAdManager.this.appOpenAd = loadedAd;
                         AppOpenAdManager.this.isLoading = false;
                         // The four-hour window in isAdAvailable counts from this timestamp.
