@@ -345,7 +345,7 @@ public class GlitchVideoTimelineView extends SurfaceView {
                 TimelineCallback downCallback = callback;
                 downCallback.wasPlaying = downCallback.player.getPlayWhenReady();
                 downCallback.player.setPlayWhenReady(false);
-                SimpleExoPlayer pausePlayer = downCallback.secondPlayer;
+                SimpleExoPlayer pausePlayer = downCallback.audioPlayer;
                 if (pausePlayer != null) {
                     pausePlayer.setPlayWhenReady(false);
                 }
@@ -398,13 +398,13 @@ public class GlitchVideoTimelineView extends SurfaceView {
                 // This runs for every drag mode. Handle drags leave currentTime unchanged, so the
                 // seek goes back to the pre-drag position.
                 upCallback.player.seekTo(currentTime);
-                SimpleExoPlayer seekPlayer = upCallback.secondPlayer;
+                SimpleExoPlayer seekPlayer = upCallback.audioPlayer;
                 if (seekPlayer != null) {
                     seekPlayer.seekTo(currentTime);
                 }
                 if (upCallback.wasPlaying) {
                     upCallback.player.setPlayWhenReady(true);
-                    SimpleExoPlayer resumePlayer = upCallback.secondPlayer;
+                    SimpleExoPlayer resumePlayer = upCallback.audioPlayer;
                     if (resumePlayer != null) {
                         resumePlayer.setPlayWhenReady(true);
                     }
