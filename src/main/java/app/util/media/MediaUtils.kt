@@ -86,7 +86,7 @@ open class MediaUtils() {
 
         // Kind 1 gives y9.d_2; kind 0 and any other kind give y9.h_2.
         @JvmStatic
-        fun createScrollHelper(kind: Int): CornerTreatment {
+        fun createCornerTreatment(kind: Int): CornerTreatment {
             return if (kind != 0) {
                 if (kind != 1) {
                     RoundedCornerTreatment()
@@ -402,7 +402,7 @@ open class MediaUtils() {
     }
 
     // Returns a KeyAgreement for the algorithm, from the given provider when there is one.
-    fun e(algorithmMode: String?, provider: Provider?): KeyAgreement {
+    fun createKeyAgreement(algorithmMode: String?, provider: Provider?): KeyAgreement {
         // With a null provider, the first installed provider that supports the algorithm is used.
         if (provider == null) {
             return KeyAgreement.getInstance(algorithmMode)
@@ -414,7 +414,7 @@ open class MediaUtils() {
     }
 
     // Returns the FLAC extractor constructor when the FLAC library is available, else null.
-    fun zza(): Constructor<*>? {
+    fun getFlacExtractorConstructor(): Constructor<*>? {
         // `true ==` counts a null or non-Boolean result as unavailable. A class that can't be
         // found makes Class.forName throw ClassNotFoundException to the caller.
         if (true == Class.forName("androidx.media3.decoder.flac.FlacLibrary").getMethod("isAvailable")
