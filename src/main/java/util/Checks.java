@@ -1,7 +1,7 @@
 package util;
 
 /**
- * The null checks that the decompiled Kotlin code makes; each fails the way Kotlin's own does.
+ * Kotlin's null and equality checks for Java code; each fails the way Kotlin's own does.
  */
 public final class Checks {
     private Checks() {
