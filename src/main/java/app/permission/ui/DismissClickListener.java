@@ -12,7 +12,7 @@ public final class DismissClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		PermissionIntroductionDialog introductionDialog = this.fragment;
-		// The dialog field is only assigned in m0, so a click before m0 has run throws
+		// The dialog field is only assigned in onCreateDialog, so a click before it has run throws
 		// NullPointerException.
 		introductionDialog.dialog.dismiss();
 	}

@@ -28,7 +28,7 @@ public final class PermissionIntroducer {
     public PermissionResultCallback resultCallback;
 
     /**
-     * Does nothing when no dialog was built. When the O() check holds, dismissal is posted to the
+     * Does nothing without a dialog. Once the fragment state is saved, dismissal is posted to the
      * main-looper handler instead of running inline.
      */
     public final void dismissIntroduction() {
