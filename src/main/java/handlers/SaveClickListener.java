@@ -19,7 +19,6 @@ public final class SaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MergeTestActivity activity = this.activity;
         Intent intent = new Intent(activity, MergeGenerateActivity.class)
                 .putExtra("pos", activity.selectedVideos.size())
                 .putExtra("path1", activity.getFirstFile().getPath())
