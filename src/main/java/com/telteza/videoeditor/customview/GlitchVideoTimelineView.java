@@ -344,7 +344,7 @@ public class GlitchVideoTimelineView extends SurfaceView {
                 // Pause playback while dragging, remembering whether it was playing
                 callback.wasPlaying = callback.player.getPlayWhenReady();
                 callback.player.setPlayWhenReady(false);
-                SimpleExoPlayer pausePlayer = callback.secondPlayer;
+                SimpleExoPlayer pausePlayer = callback.audioPlayer;
                 if (pausePlayer != null) {
                     pausePlayer.setPlayWhenReady(false);
                 }
@@ -397,13 +397,13 @@ public class GlitchVideoTimelineView extends SurfaceView {
                 // This runs for every drag mode. Handle drags leave currentTime unchanged, so the
                 // seek goes back to the pre-drag position.
                 upCallback.player.seekTo(currentTime);
-                SimpleExoPlayer seekPlayer = upCallback.secondPlayer;
+                SimpleExoPlayer seekPlayer = upCallback.audioPlayer;
                 if (seekPlayer != null) {
                     seekPlayer.seekTo(currentTime);
                 }
                 if (upCallback.wasPlaying) {
                     upCallback.player.setPlayWhenReady(true);
-                    SimpleExoPlayer resumePlayer = upCallback.secondPlayer;
+                    SimpleExoPlayer resumePlayer = upCallback.audioPlayer;
                     if (resumePlayer != null) {
                         resumePlayer.setPlayWhenReady(true);
                     }
