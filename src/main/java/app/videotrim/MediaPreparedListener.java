@@ -23,7 +23,6 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        TelegramActivity.Companion companion = TelegramActivity.companion;
 
         // All trim limits below are fractions of this duration in milliseconds.
         activity.totalDurationMs = mp.getDuration();
@@ -45,7 +44,6 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
             // A 200000 ms video gives 100000/200000 = 0.5 as the largest selectable span.
             timeline.setMaxProgressDiff((float)100000 / activity.totalDurationMs);
         }
-        Checks.checkNotNull(activity.timelineView);
         Playview timeline = activity.timelineView;
         Checks.checkNotNull(timeline);
 

@@ -19,7 +19,6 @@ public final class OpenPreviewCallback implements AdCallback {
 
     @Override
     public final void onAdFinished() {
-        int classFlag = TrimingActivity.DEFAULT_VALUE;
         Checks.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent(activity, PreviewVideoActivity.class);
         File outputFile = activity.outputFile;

@@ -37,7 +37,6 @@ public final class PlaybackTimerTask extends TimerTask {
         this.position = (long) view.getCurrentPosition();
 
         TimeFormatter formatter = TimeFormatter.INSTANCE;
-        TelegramActivity.Companion companion = TelegramActivity.companion;
         // The text reads "current-end", with both parts formatted by the same formatter.
         String timeText = formatter.format(this.position) + "-" + formatter.format(TelegramActivity.endTouchTime);
         activity.runOnUiThread(new ProgressRunnable(activity, timeText, 3));

@@ -7,7 +7,6 @@ import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TrimingActivity;
 
 import kotlin.jvm.functions.Function1;
 
-import io.reactivex.disposables.Disposable;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -24,7 +23,6 @@ public final class TrimButtonCallback extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object result) {
-        Disposable tempResult = (Disposable) result;
         View view = activity.lottie_animation_lay;
         Checks.checkNotNull(view);
         // Shows the progress container and its text while trimming runs.
