@@ -86,13 +86,12 @@ public final class TrimTask implements OnRangeSeekbarChangeListener, Action {
         mediaMetadataRetriever.setDataSource(videoFile.getAbsolutePath());
         try {
             // getInteger throws if the selected track lacks width, height or frame-rate.
-            request.width = mediaFormat.getInteger("width");
-            request.height = mediaFormat.getInteger("height");
-            // 20 is MediaMetadataRetriever.METADATA_KEY_BITRATE
-            String bitrateText = mediaMetadataRetriever.extractMetadata(20);
+            request.width = mediaFormat.getInteger(MediaFormat.KEY_WIDTH);
+            request.height = mediaFormat.getInteger(MediaFormat.KEY_HEIGHT);
+            String bitrateText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
             // A missing bitrate becomes -1. A non-numeric value throws NumberFormatException.
             int bitrate = bitrateText == null ? -1 : Integer.parseInt(bitrateText);
-            request.frameRate = mediaFormat.getInteger("frame-rate");
+            request.frameRate = mediaFormat.getInteger(MediaFormat.KEY_FRAME_RATE);
             request.bitrate = bitrate;
         } finally {
             mediaMetadataRetriever.release();
