@@ -65,7 +65,7 @@ public final class TelegramActivity extends AppCompatActivity {
     public static File trimDir ;
     public static File videoFile ;
 
-    /** The one companion the decompiled callers read; it holds nothing. */
+    /** Holds nothing; some callers still read it. */
     public static final Companion companion = new Companion();
 
     public static final class Companion {
@@ -123,14 +123,14 @@ public final class TelegramActivity extends AppCompatActivity {
 
         // Handle fractions are scaled by the full duration and rounded up; with a 10000 ms video,
         // 0.25 gives 2500 ms. While durationMs is 0, both bounds are 0.
-        startTouchTime = (long) Math.ceil(timelineView.getLeftProgress() * 1l * totalDurationMs);
-        endTouchTime = (long) Math.ceil(timelineView.getRightProgress() * 1l * totalDurationMs);
+        startTouchTime = (long) Math.ceil(timelineView.getLeftProgress() * totalDurationMs);
+        endTouchTime = (long) Math.ceil(timelineView.getRightProgress() * totalDurationMs);
 
         long duration = endTouchTime - startTouchTime;
         // The size is the selected share of the file; 2500 of 10000 ms of a 50,000,000-byte file
         // gives 12,500,000 (11.9 MB). A zero duration gives NaN, which casts to 0. The int cast
         // caps the value at Integer.MAX_VALUE, so the GB branch shows at most about 2.0 GB.
-        estimatedSize = (int) (fileSize * ((float) duration / totalDurationMs));
+        estimatedSize = (int) (fileSize * (duration / totalDurationMs));
 
         String durationStr = TimeFormatter.INSTANCE.format(duration);
 
