@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Result of the trimmer opened from the second row.
  */
-public final class SecondResultDispatch extends TrimResultDispatch {
+public class SecondResultDispatch extends TrimResultDispatch {
     public SecondResultDispatch(MergeTestActivity activity) {
         super(activity);
     }

@@ -2,20 +2,12 @@ package media;
 
 import com.telteza.videoeditor.MergeVideo.MergeTestActivity;
 
-import java.io.File;
-
 /**
- * Result of the trimmer opened from the second row.
+ * Result of the trimmer opened from the second row when four videos were picked; it works as
+ * SecondResultDispatch does.
  */
-public final class SecondResultDispatchFour extends TrimResultDispatch {
+public final class SecondResultDispatchFour extends SecondResultDispatch {
     public SecondResultDispatchFour(MergeTestActivity activity) {
         super(activity);
-    }
-
-    @Override
-    protected void replace(File clip) {
-        activity.videoView2.stopPlayback();
-        activity.secondFile = clip;
-        activity.startSecondVideo();
     }
 }

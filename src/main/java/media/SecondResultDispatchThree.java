@@ -2,20 +2,12 @@ package media;
 
 import com.telteza.videoeditor.MergeVideo.MergeTestActivity;
 
-import java.io.File;
-
 /**
- * Result of the trimmer opened from the second row.
+ * Result of the trimmer opened from the second row when three videos were picked; it works as
+ * SecondResultDispatch does.
  */
-public final class SecondResultDispatchThree extends TrimResultDispatch {
+public final class SecondResultDispatchThree extends SecondResultDispatch {
     public SecondResultDispatchThree(MergeTestActivity activity) {
         super(activity);
-    }
-
-    @Override
-    protected void replace(File clip) {
-        activity.videoView2.stopPlayback();
-        activity.secondFile = clip;
-        activity.startSecondVideo();
     }
 }
