@@ -7,16 +7,14 @@ import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TrimingActivity;
 import io.reactivex.functions.Action;
 
 /**
- * Completion of the trim (kind 3), on the main thread: the progress views go away and the done
- * animation, "Complete" and the continue button show.
+ * Completion of the trim, on the main thread: the progress views go away and the done animation,
+ * "Complete" and the continue button show. The int the activity passes along selects nothing here.
  */
 public final class TrimStateListener implements Action {
     public final TrimingActivity activity;
-    public final int kind;
 
     public TrimStateListener(TrimingActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -19,7 +19,6 @@ public final class RangeSeekbarChangeListener implements OnRangeSeekbarChangeLis
 
     @Override
     public final void valueChanged(Number minValue, Number maxValue) {
-        VideoToMp3Activity activity = this.activity;
         activity.pendingValue = minValue.intValue();
         activity.savedPosition = maxValue.intValue();
         activity.playTimeText.setText(TimeFormatter.formatTime(activity.pendingValue));

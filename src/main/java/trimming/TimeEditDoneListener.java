@@ -2,30 +2,25 @@ package trimming;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.telteza.videoeditor.R;
 import com.telteza.videoeditor.SubModule.VideoTOMp3.VideoToMp3Activity;
 import com.telteza.videoeditor.Utils.TimeEditText;
 
 /**
- * Done on VideoToMp3Activity's time entry (kind 4): the typed time, "mm:ss" or seconds, becomes
- * the range start, or the range end when the box was opened from the end label (txt_totaltime).
- * A time that does not parse leaves the box open.
+ * Done on VideoToMp3Activity's time entry: the typed time, "mm:ss" or seconds, becomes the range
+ * start, or the range end when the box was opened from the end label (txt_totaltime). A time that
+ * does not parse leaves the box open. The int the activity passes along selects nothing here.
  */
 public final class TimeEditDoneListener implements TimeEditText.OnActionDoneListener {
-    public final int kind;
-    public final AppCompatActivity owner;
+    public final VideoToMp3Activity activity;
 
-    public TimeEditDoneListener(AppCompatActivity owner, int kind) {
-        this.kind = kind;
-        this.owner = owner;
+    public TimeEditDoneListener(VideoToMp3Activity activity, int kind) {
+        this.activity = activity;
     }
 
     @Override
     public final void onActionDone(TimeEditText editText) {
-        VideoToMp3Activity activity = (VideoToMp3Activity) this.owner;
         int millis;
         try {
             millis = parseMillis(String.valueOf(editText.getText()));

@@ -7,8 +7,8 @@ import com.telteza.videoeditor.SlideShowMaker.activity.ImagePickerActivity;
 import ui.listeners.ScrollToEndRunnable;
 
 /**
- * Kind 1: after the picked strip got its new item, scrolls the strip to its end on the handler's
- * thread once the item had time to be laid out.
+ * With kind 1, the one the image picker passes: after the picked strip got its new item, scrolls
+ * the strip to its end on the handler's thread once the item had time to be laid out.
  */
 public final class PickerTask implements Runnable {
     public final ImagePickerActivity activity;
