@@ -11,7 +11,7 @@ import com.telteza.videoeditor.MergeVideo.MergeGenerateActivity;
 import com.telteza.videoeditor.SlideShowMaker.activity.SongGalleryActivity;
 import com.telteza.videoeditor.SubModule.ReversePreviewActivity;
 import com.telteza.videoeditor.SubModule.ReversePreviewCopyCoroutine;
-import com.telteza.videoeditor.SubModule.ReversePreviewErrorHandler;
+import com.telteza.videoeditor.SubModule.ReversePreviewCopyCompletionHandler;
 import com.telteza.videoeditor.SubModule.SpeedMotion.SlomoActivity;
 import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TelegramActivity;
 import com.telteza.videoeditor.VoiceOver.RecordingActivity;
@@ -123,7 +123,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The copy runs in a scope built on Dispatchers.IO, and onClick returns
                 // without waiting for it.
                 Job job = BuildersKt.launch(FileUtils.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReversePreviewCopyCoroutine(reversePreviewActivity, outputFile, null));
-                job.invokeOnCompletion(new ReversePreviewErrorHandler(reversePreviewActivity));
+                job.invokeOnCompletion(new ReversePreviewCopyCompletionHandler(reversePreviewActivity));
                 return;
         }
     }

@@ -18,7 +18,7 @@ internal class CrashReporter(private val activity: MySpeedActivity) :
 
     override fun invoke(p1: Throwable?) {
         Log.e("TAG", "onCreate: " + SlomoActivity.speedDir)
-        // MySpeedSaveCoroutine is a compiled suspend lambda (a SuspendLambda of arity 2).
+        // MySpeedSaveCoroutine is a SuspendLambda of arity 2, so it can run as the suspend block.
         @Suppress("UNCHECKED_CAST")
         FileUtils.createScope(Dispatchers.Main).launch(
             block = MySpeedSaveCoroutine(activity, null) as suspend CoroutineScope.() -> Unit
