@@ -679,7 +679,7 @@ class SlomoActivity : AppCompatActivity() {
             super.onPostExecute(result)
             progressDialog.dismiss()
             // A failed render leaves no video to preview.
-            if (result != 0) {
+            if (result != Config.RETURN_CODE_SUCCESS) {
                 Toast.makeText(this@SlomoActivity, "Video Render failed", Toast.LENGTH_SHORT).show()
                 return
             }

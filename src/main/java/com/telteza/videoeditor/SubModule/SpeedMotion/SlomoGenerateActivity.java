@@ -77,7 +77,7 @@ public final class SlomoGenerateActivity extends AppCompatActivity {
                 // code.
                 String format = String.format("Command execution failed with rc=%d and the output below.", Arrays.copyOf(new Object[]{Integer.valueOf(returnCode)}, 1));
                 Log.e("XXX", format);
-                Config.printLastCommandOutput(android.util.Log.INFO);
+                Config.printLastCommandOutput(Log.INFO);
             }
             return null;
         }
