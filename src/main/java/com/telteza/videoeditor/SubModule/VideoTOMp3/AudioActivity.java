@@ -32,7 +32,7 @@ public final class AudioActivity extends AppCompatActivity implements Runnable {
     public ImageView playButton = null;
     public String audioPath = "";
 
-    public AudioActivity() { new LinkedHashMap(); this.mediaPlayer = new MediaPlayer(); }
+    public AudioActivity() { this.mediaPlayer = new MediaPlayer(); }
 
     /**
      * Stops, releases and then nulls mediaPlayer. onDestroy and the seek listener check for null,
