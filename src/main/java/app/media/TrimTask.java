@@ -4,6 +4,7 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.util.Log;
+import android.view.View;
 
 import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TelegramActivity;
@@ -54,7 +55,7 @@ public final class TrimTask implements OnRangeSeekbarChangeListener, Action {
         // the labels.
         if(activity.rangeStart != startValue) {
             activity.onRangeStartChanged(((Long)start));
-            activity.progressIndicator.setVisibility(4);
+            activity.progressIndicator.setVisibility(View.INVISIBLE);
         }
         activity.rangeStart = startValue;
         activity.rangeEnd = (long)(((Long)end));
