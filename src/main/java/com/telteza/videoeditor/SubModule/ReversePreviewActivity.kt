@@ -88,7 +88,7 @@ class ReversePreviewActivity : AppCompatActivity() {
     var startPosition: Int? = null
 
     /**
-     * The shared stream URI comes from b_2.d for the given target package. The read-grant flag
+     * The shared stream URI comes from getShareUri for the given target package. The read-grant flag
      * lets the receiving app open it. Any failure to start the activity is shown as the app not
      * being installed.
      */
