@@ -16,8 +16,8 @@ public final class ReversePreviewCopyCoroutine extends SuspendLambda implements 
     public final ReversePreviewActivity activity;
     public final File directory;
 
-    public ReversePreviewCopyCoroutine(ReversePreviewActivity activity, File directory, Continuation<? super ReversePreviewCopyCoroutine> continuation) {
-        super(2, (Continuation) continuation);
+    public ReversePreviewCopyCoroutine(ReversePreviewActivity activity, File directory, Continuation continuation) {
+        super(2, continuation);
         this.activity = activity;
         this.directory = directory;
     }
@@ -28,16 +28,13 @@ public final class ReversePreviewCopyCoroutine extends SuspendLambda implements 
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ReversePreviewCopyCoroutine coroutine = new ReversePreviewCopyCoroutine(this.activity, this.directory, (Continuation) obj2);
-        Unit unit = Unit.INSTANCE;
-        coroutine.invokeSuspend(unit);
-        return unit;
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ReversePreviewCopyCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ReversePreviewCopyCoroutineKt.copyVideoToDirectory(this.activity, this.directory);
         return Unit.INSTANCE;
     }
