@@ -4,6 +4,7 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.util.Log;
+import android.view.View;
 
 import com.telteza.videoeditor.MergeVideo.Fragments.MergeTrim2Activity;
 import com.telteza.videoeditor.SubModule.VideoCutter.trimmer.TelegramActivity;
@@ -54,7 +55,7 @@ public final class TrimTask implements OnRangeSeekbarChangeListener, Action {
         // the labels.
         if(activity.rangeStart != startValue) {
             activity.onRangeStartChanged(((Long)start));
-            activity.progressIndicator.setVisibility(4);
+            activity.progressIndicator.setVisibility(View.INVISIBLE);
         }
         activity.rangeStart = startValue;
         activity.rangeEnd = (long)(((Long)end));
@@ -86,13 +87,12 @@ public final class TrimTask implements OnRangeSeekbarChangeListener, Action {
         mediaMetadataRetriever.setDataSource(videoFile.getAbsolutePath());
         try {
             // getInteger throws if the selected track lacks width, height or frame-rate.
-            request.width = mediaFormat.getInteger("width");
-            request.height = mediaFormat.getInteger("height");
-            // 20 is MediaMetadataRetriever.METADATA_KEY_BITRATE
-            String bitrateText = mediaMetadataRetriever.extractMetadata(20);
+            request.width = mediaFormat.getInteger(MediaFormat.KEY_WIDTH);
+            request.height = mediaFormat.getInteger(MediaFormat.KEY_HEIGHT);
+            String bitrateText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
             // A missing bitrate becomes -1. A non-numeric value throws NumberFormatException.
             int bitrate = bitrateText == null ? -1 : Integer.parseInt(bitrateText);
-            request.frameRate = mediaFormat.getInteger("frame-rate");
+            request.frameRate = mediaFormat.getInteger(MediaFormat.KEY_FRAME_RATE);
             request.bitrate = bitrate;
         } finally {
             mediaMetadataRetriever.release();
