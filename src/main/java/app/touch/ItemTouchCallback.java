@@ -84,14 +84,14 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     /**
-     * Undoes what h() changed: restores the saved elevation and zeroes the translation.
+     * Undoes what onChildDraw changed: restores the saved elevation and zeroes the translation.
      */
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         final View itemView = viewHolder.itemView;
 
         final Object originalElevation = itemView.getTag(R.id.item_touch_helper_previous_elevation);
-        // Only a Float tag, as written by h(), is applied back to the view.
+        // Only a Float tag, as written by onChildDraw, is applied back to the view.
         if (originalElevation instanceof Float) {
             ViewCompat.setElevation(itemView, (Float) originalElevation);
         }
