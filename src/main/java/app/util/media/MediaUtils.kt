@@ -84,7 +84,7 @@ open class MediaUtils() {
             return result
         }
 
-        // Kind 1 gives y9.d_2; kind 0 and any other kind give y9.h_2.
+        // Kind 1 gives a cut corner; kind 0 and any other kind give a rounded one.
         @JvmStatic
         fun createCornerTreatment(kind: Int): CornerTreatment {
             return if (kind != 0) {
